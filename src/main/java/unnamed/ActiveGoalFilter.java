@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.Date;
+
+public final class ActiveGoalFilter extends NodeComparator {
+
+	private int mode;
+
+	public ActiveGoalFilter(int mode) {
+		this.mode = mode;
+	}
+
+	public final boolean accepts(TreeNode node) {
+		// Kind 1 is the one GoalNode reports.
+		if (node.getKind() != 1) {
+			return false;
+		}
+
+		GoalNode gn = (GoalNode) node;
+		if (!gn.active) {
+			return false;
+		}
+
+		// Mode 0 accepts every active goal; any other mode also requires a due date not yet
+		// passed.
+		if (mode == 0) {
+			return true;
+		}
+
+		Date date = gn.dueDate;
+		if (date.getTime() >= System.currentTimeMillis()) {
+			return true;
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextField;
+
+public final class AnswerEditor extends EditForm {
+
+  private TextField titleField;
+
+  public AnswerEditor(Navigator nav) {
+    super(nav, "Answer", "EditAnswer", true);
+    initCommands();
+  }
+  
+  public final void initCommands() {
+    super.initCommands();
+    titleField = new TextField("Title", "", 80, 0);
+    append(titleField);
+  }
+
+  /**
+   * The node's note fills the title field and its title fills the text item; showNode writes them
+   * back the same way.
+   */
+  public final void setControls(TreeNode node) {
+    AnswerNode answer = (AnswerNode) node;
+    titleField.setString(answer.note);
+    super.textItem.setText(answer.title);
+  }
+
+  public final void showNode(TreeNode node) { 
+    AnswerNode answer = (AnswerNode) node;
+    answer.setNote(titleField.getString());
+    answer.setTitle(super.textItem.getText());
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Application services
+ */
+public interface AppServices {
+  
+  Image getNormalIcon();
+  Image getExpandedIcon();
+  Image getSelectedIcon();
+  Image getAddIcon();
+  
+  OutlineNodePath getTreeCursor();
+  
+  /**
+   * Fills the given layout with help for the current node.
+   */
+  void fillHelp(TreeNode currentNode,
+                ItemListCanvas helpList,
+                LinearLayout layout);
+
+  /**
+   * Returns the action for the given node.
+   */
+  NodeAction getNodeLayout(TreeNode node);
+
+  Navigator getNavigator();
+}

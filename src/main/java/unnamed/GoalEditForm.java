@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Date;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.DateField;
+import javax.microedition.lcdui.TextField;
+
+/**
+ * Form for a goal's title, description, due date, priority and review flag.
+ */
+public final class GoalEditForm extends EditForm {
+    private TextField titleField;
+    private DateField dateField;
+    private TextField priorityField;
+    private ChoiceGroup reviewChoice;
+    public GoalEditForm(Navigator nav) {
+        super(nav, "Goal", "EditGoal", true);
+        this.initCommands();
+    }
+    
+    public final void initCommands() {
+        // The base commands are set up first; the appends below fix the field order on screen.
+        super.initCommands();
+        this.reviewChoice = new ChoiceGroup("Need review", 1);
+        this.reviewChoice.append("Yes", null);
+        this.reviewChoice.append("No", null);
+        this.titleField = new TextField("Title", "", 80, 0);
+        this.dateField = new DateField("Accomplish date", 1);
+        // Size 1 with constraint 2 (NUMERIC) allows a single digit, so priority is 0 to 9.
+        this.priorityField = new TextField("Priority", "1", 1, 2);
+        this.append(this.titleField);
+        this.append(this.textItem);
+        this.append(this.dateField);
+        this.append(this.priorityField);
+        this.append(this.reviewChoice);
+    }
+    
+    /**
+     * Copies the node into the controls. "Yes" (index 0) stands for active.
+     */
+    public final void setControls(TreeNode node) {
+        GoalNode gnode = (GoalNode)node;
+        this.titleField.setString(gnode.title);
+        this.textItem.setText(gnode.description);
+        this.priorityField.setString(Integer.toString(gnode.priority));
+        this.dateField.setDate(gnode.dueDate);
+        this.reviewChoice.setSelectedIndex(gnode.active ? 0 : 1, true);
+    }
+    
+    /**
+     * Copies the controls back into the node. The date is copied so the node does not share the
+     * field's Date object.
+     */
+    public final void showNode(TreeNode node) {
+        GoalNode gnode = (GoalNode)node;
+        gnode.setTitle(this.titleField.getString());
+        gnode.setDescription(this.textItem.getText());
+        gnode.priority = Integer.parseInt(this.priorityField.getString());
+        gnode.dueDate = new Date(this.dateField.getDate().getTime());
+        gnode.active = this.reviewChoice.getSelectedIndex() == 0;
+    }
+}

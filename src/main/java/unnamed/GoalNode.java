@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Date;
+
+/**
+ * Outline node holding a goal: title, description, due date, priority and
+ * active flag.
+ */
+public final class GoalNode extends TreeNodeBase {
+
+	public String title = "";
+	public String description = "";
+	/**
+	 * Defaults to the creation time.
+	 */
+	public Date dueDate = new Date(System.currentTimeMillis());
+	public int priority = 1;
+	public boolean active = true;
+
+	public GoalNode() {
+	}
+	
+	public String toString() {
+	    return "GoalNode(" + this.title + ")";        
+	}
+
+	public GoalNode(int version){
+		super(version);
+	}
+	
+	public final int getKind() {
+		return 1;
+	}
+
+	public final void writeTo(DataOutputStream dos) throws IOException {
+		writeBaseHeader(dos);
+		// Node format version; readFrom accepts up to this value.
+		dos.writeInt(2);
+		dos.writeUTF(title);
+		dos.writeUTF(description);
+		dos.writeLong(dueDate.getTime());
+		dos.writeInt(priority);
+		dos.writeBoolean(active);
+		// Field order here must match readFrom.
+		writeChildren(dos);
+	}
+
+	public final void readFrom(DataInputStream dis) throws IOException {
+		super.readFrom(dis);
+		int version = dis.readInt();
+		if (version > 2) {
+			throw new IOException("Invalid Goal node version " + version);
+		}
+		title = dis.readUTF();
+		description = dis.readUTF();
+		dueDate = new Date(dis.readLong());
+		priority = dis.readInt();
+		// Older data has no active flag, so it keeps its default of true.
+		if (version == 2) {
+			active = dis.readBoolean();
+		}
+		readChildren(dis);
+	}
+
+	public final void setDescription(String newDescription) {
+		// dirty reflects only this call: setting an unchanged value leaves it false.
+		dirty = !description.equals(newDescription);
+		description = newDescription;
+	}
+
+	public final void setTitle(String newTitle) {
+		dirty = !title.equals(newTitle);
+		title = newTitle;
+	}
+
+	public final String getSubtitle() {
+		return title;
+	}
+
+	public final String getText() {
+		return description;
+	}
+
+	public final String getTypeName() {
+		return "Goal";
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+public final class HelpItemScreen extends ItemBase {
+    
+    public HelpItemScreen(OutlineModel view) {
+        // Kind 100 matches HelpItem.getKind. Help items cannot be added, deleted or edited.
+        super(view, 100);
+        super.showDelete = false;
+        super.refreshOnEdit = false;
+        super.showAdd = false;
+        super.allowedTypes = new int[] {100};
+        super.icon = new ItemIconProvider();
+        super.action = new NonEditableProvider();
+    }
+    
+   public final void commandAction(Command command, Displayable displayable) {
+        // The base handling runs first. The fire command then also opens the selected topic.
+        super.commandAction(command, displayable);
+        if (command == ((BaseCanvas)super.context.getCanvas()).fireCommand) {
+            this.openHelp();
+        }
+    }
+    private void openHelp() {
+        HelpItem currentItem = (HelpItem)super.context.getCanvas().getSelectedNode();
+        String key = currentItem.topicKey.trim();
+        // Folder entries have an empty key and open nothing. Parsed items always get a non-null
+        // key.
+        if (key.length() > 0) {
+            HelpController.getInstance().showHelp(key);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * An Image item that can be laid out and painted.
+ * 
+ */
+public final class ImageItem2 implements Layoutable {
+	private Image image;
+	private int offsetX, offsetY;
+
+
+	/**
+	 * Constructs an instance of this class with the given Image.
+	 * @param image an Image.
+	 */
+	public ImageItem2(Image image) {
+		this.image = image;
+	}
+
+	public final int getHeight() {
+		return image.getHeight();
+	}
+
+	public final int getWidth() {
+		return image.getWidth();
+	}
+
+	/**
+	 * Indent and spacing are ignored; placement comes only from the offsets.
+	 */
+	public final void setIndent(int indent) {
+	}
+
+	public final int getOffsetX() {
+		return offsetX;
+	}
+
+	public final void setOffsetX(int offsetX) {
+		this.offsetX = offsetX;
+	}
+
+	public final int getOffsetY() {
+		return offsetY;
+	}
+
+	public final void setOffsetY(int offsetY) {
+		this.offsetY = offsetY;
+	}
+
+	public final void setSpacing(int width, int height) {
+	}
+
+	// ------------
+	// Implementation methods.
+	public final void paint(int indentation, Graphics g, int x, int y, int viewportTop, int viewportBottom) {
+		// The indentation argument is unused; the offsets are relative to the given x and y.
+		int renderX                  = x + offsetX;
+		int renderY                  = y + offsetY;
+		// Skips drawing unless part of the image overlaps the viewport, e.g. y 100 and height 20
+		// are drawn for a viewport from 110 to 300.
+		if (renderY > viewportBottom) {
+			return;
+		}
+		if (renderY + image.getHeight() < viewportTop) {
+			return;
+		}
+		g.drawImage(image, renderX, renderY, Graphics.TOP | Graphics.LEFT);
+	}
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Steps through the outline one node per page on its own canvas. Next and previous move the
+ * context's tree cursor, not a private copy.
+ */
+public final class ItemReviewController {
+	private OutlineModel resolver;
+	private Displayable previousScreen;
+	public ItemListCanvas reviewCanvas;
+	public ImageButton nextCommand;
+	public ImageButton previousCommand;
+	public ImageButton backCommand;
+	public ImageButton editCommand;
+	public AppServices context;
+    
+    public ItemReviewController(OutlineModel model) {
+        this.resolver = model;
+    }
+
+    /**
+     * Records the current screen for closeReview. A fresh canvas and fresh commands are built on
+     * every call.
+     */
+    public final void startReview(TreeNode node) {
+        AppServices temp = this.resolver.getNodeInfo(node);
+        new StringBuffer().append("doReview context = ").append(temp).append("  node = ").append(node).toString();
+        this.previousScreen = temp.getNavigator().getCurrent();
+        TreeNode reviewNode = node;
+        
+        this.reviewCanvas  = new ItemListCanvas("Item Review");
+        
+        backCommand = new ImageButton("Back", Command.BACK, 1,temp.getNormalIcon());
+        previousCommand = new ImageButton("Previous", Command.ITEM, 2,temp.getExpandedIcon());
+        nextCommand = new ImageButton("Next", Command.ITEM, 3,temp.getSelectedIcon());
+        editCommand = new ImageButton("Edit", Command.ITEM, 4,temp.getAddIcon());
+
+        reviewCanvas.addCommand(backCommand);
+        reviewCanvas.addCommand(previousCommand);
+        reviewCanvas.addCommand(nextCommand);
+        reviewCanvas.addCommand(editCommand);
+        // FIRE closes the review, LEFT goes to the previous node and RIGHT to the next. Edit has
+        // no key.
+        reviewCanvas.fireCommand = backCommand;
+        reviewCanvas.backCommand = previousCommand;
+        reviewCanvas.nextCommand = nextCommand;
+        reviewCanvas.setCommandListener(new CommandListener() {
+            public final void commandAction(Command command, Displayable displayable) {
+                if(backCommand == command) {
+                    closeReview();
+                } else if(nextCommand == command) {
+                    goNext();
+                } else if(previousCommand == command) {
+                    goPrevious();
+                } else if(editCommand == command) {
+                    editCurrent();
+                }
+
+            }
+        });
+
+        // setReviewDoc casts itemList back to ItemLayout, so this list must stay an ItemLayout.
+        ItemLayout tempItemLayout = new ItemLayout();
+        reviewCanvas.itemList = tempItemLayout;
+        this.setReviewDoc(reviewNode);
+        temp.getNavigator().setCurrent(this.reviewCanvas);
+
+    }
+
+    /**
+     * Throws on a null node or a node without context. The edit command is removed first and
+     * re-added only when applicable, so it never appears twice.
+     */
+    public final void setReviewDoc(TreeNode node) {
+        if(node == null){
+        	throw new RuntimeException("SetReviewDoc(null)");
+        }
+    	ItemLayout temp = (ItemLayout)reviewCanvas.itemList;
+    	temp.clear();
+        this.context = this.resolver.getNodeInfo(node);
+        
+        if(this.context == null)
+        	throw new RuntimeException("context is null");
+        	
+        new StringBuffer().append("setReviewDoc context = ").append(this.context).toString();
+        
+        this.context.fillHelp(node,this.reviewCanvas, temp);
+        
+        reviewCanvas.removeCommand(editCommand);
+        
+        NodeAction na = this.context.getNodeLayout(node);
+        if ( na.isApplicable(node) ) {
+        	reviewCanvas.addCommand(editCommand);
+        }
+        
+        
+        reviewCanvas.needsLayout = true;
+        
+        reviewCanvas.scrollToTop();
+        reviewCanvas.refresh();
+    }
+
+
+    public final void closeReview() {
+        this.context.getNavigator().setCurrent(this.previousScreen);
+        this.reviewCanvas = null;
+        this.backCommand = null;
+        this.nextCommand = null;
+        this.previousCommand = null;
+    }
+
+
+    /**
+     * Pre-order step: go to the first child, expanding it first. Otherwise go to the next sibling,
+     * or the next sibling of the nearest ancestor that has one. On the last node the loop climbs
+     * until moveToParent fails and shows where it stopped.
+     */
+    public final void goNext() {
+        OutlineNodePath path = this.context.getTreeCursor();
+        TreeNode current;
+        if((current = path.getNode()).getChildCount() > 0 ) {
+            if(!current.isExpanded()) {
+                current.setExpanded(true);
+            }
+
+            path.moveToFirstChild();
+            this.setReviewDoc(path.getNode());
+        } else {
+            if(!path.moveToNextSibling()) {
+                while(path.moveToParent()) {
+                    if(path.moveToNextSibling()) {
+                        break;
+                    }
+                }
+            }
+            this.setReviewDoc(path.getNode());
+        }
+    }
+
+    /**
+     * Reverse pre-order step: with no previous sibling the parent is shown. Otherwise descend to
+     * the deepest last child of that sibling. If both moves fail, descent starts from the current
+     * node.
+     */
+    public final void goPrevious() {
+        OutlineNodePath path = this.context.getTreeCursor();
+        if(!path.moveToPrevSibling() && path.moveToParent()) {
+            this.setReviewDoc(path.getNode());
+            return;
+        }
+
+        // descend to the deepest last child of the current node
+        TreeNode currentNode;
+        while((currentNode = path.getNode()).getChildCount() > 0) {
+            currentNode.setExpanded(true);
+            path.moveToLastChild();
+        }
+        this.setReviewDoc(path.getNode());
+    }
+
+    /**
+     * Nothing happens when the node has no editor. The node is updated only if the edit is
+     * accepted, but the review page is rebuilt from the cursor either way.
+     */
+    public final void editCurrent() {
+        final OutlineNodePath path = this.context.getTreeCursor();
+        final TreeNode tgtNode = path.getNode();
+
+        new StringBuffer().append("doBtnReviewEdit ").append(context).toString();
+        final EditorScreen editor  = context.getNodeLayout(tgtNode).getHandler(tgtNode);
+        if(editor == null){
+        	return;
+        }
+        editor.setActive(false);
+        editor.setStyle(new ActionCallback() {
+            public final void onDone(boolean accepted) {
+                if(accepted) {
+                    editor.showNode(tgtNode);
+                }
+                setReviewDoc(path.getNode());
+                context.getNavigator().setCurrent(reviewCanvas);
+
+            }
+        });
+        editor.setControls(tgtNode);
+
+        this.context.getNavigator().setCurrent(editor.getScreen());
+    }
+}

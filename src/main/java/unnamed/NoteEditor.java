@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextField;
+
+public final class NoteEditor extends EditForm {
+
+  private TextField titleField;
+  
+  public NoteEditor(Navigator nav) {
+    super(nav, "Note", "EditNote", true);
+    initCommands();
+  }
+  
+  public final void initCommands() {
+    super.initCommands();
+    titleField = new TextField("Title", "", 80, 0);
+    append(titleField);
+  }
+  
+  /**
+   * The node's note fills the title field and its text fills the shared text item.
+   */
+  public final void setControls(TreeNode note) {
+    TextNode n = (TextNode) note;
+    titleField.setString(n.note);
+    super.textItem.setText(n.text);
+  }
+  
+  /**
+   * Copies the form back into the node, mirroring setControls field for field.
+   */
+  public final void showNode(TreeNode node) { 
+    TextNode n = (TextNode) node;
+    n.setNote(titleField.getString());
+    n.setText(super.textItem.getText());
+  }
+}

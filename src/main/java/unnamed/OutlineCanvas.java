@@ -1,0 +1,669 @@
+package unnamed;
+
+import be.muyssoftware.mg.MobileGoalsMidlet$2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Draws the outline tree, moves a cursor path through its visible rows, and saves the cursor and
+ * scroll state to a record.
+ */
+public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
+
+  private Image itemIcon;
+  private Image branchIcon;
+  private Image leafIcon;
+  
+  public OutlineNodePath cursor;
+  public OutlineModel layoutManager;
+  
+  private int indentX = 10, yOffset = 0;
+  
+  public OutlineDocument document;
+
+  public MobileGoalsMidlet$2 midlet;
+
+  public MoveController dragger;
+
+  private TreeNode lastSelected;
+  
+  public TreeNavigation repaintGuard;
+
+  public boolean needsLayout2 = false;
+
+  public OutlineCanvas(String key, MobileGoalsMidlet$2 midlet) {
+    super(key);
+    this.midlet = midlet;
+    this.itemIcon = midlet.getNormalIcon();
+    this.branchIcon = midlet.getExpandedIcon();
+    this.leafIcon = midlet.getSelectedIcon();
+    this.dragger = new MoveController(this);
+    this.repaintGuard = new TreeNavigation(this);
+    initialize();
+  }
+
+  private void loadDocument() {
+    document = midlet.getDocument();
+    // This only sets the dirty flag on every node of the tree; no child is removed.
+    document.root.clearChildren();
+  }
+  
+  private void initialize() {
+    // Runs once; a loaded document means the canvas is already set up.
+    if (document != null) {
+      return;
+    }
+    
+    loadDocument();
+    cursor = new OutlineNodePath(document.root);
+    attachLayout();
+    updateScrollBounds();
+  }
+
+  private void attachLayout() {
+    layoutManager = midlet.getOutlineModel();
+    layoutManager.setRoot(this);
+  }
+
+  public final void paintHeader(Graphics g) {
+    super.paintHeader(g);
+    refreshSelection();
+    g.setFont(getTreeFont());
+    renderFromNode(document.root, g);
+    updateScrollBounds();
+  }
+
+  public final void enter(RecordStoreMap r) throws Exception {
+    String s = midlet.getStateRecordName();
+    if (s == null)
+      return;
+
+    new StringBuffer().append("OutlineCanvas.storeState ").append(s).toString();
+    // Any pending move is ended before the cursor position is written.
+    if (dragger.moving) {
+      dragger.finishMove(false);
+    }
+
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    DataOutputStream d = new DataOutputStream(b);
+    
+    // exit accepts this value or lower, so the byte and the field order after it must stay in step
+    // with exit.
+    int versionId = 2;
+    d.writeByte(versionId);
+    cursor.writeTo(d);
+    super.writeState(d);
+    
+    d.close();
+    r.writeRecord(s, b.toByteArray());
+  }
+
+  public final void exit(RecordStoreMap r) throws Exception {
+    String s = midlet.getStateRecordName();
+    if (s != null) {
+      byte b[] = r.readRecord(s);
+      if (b == null) {
+        return;
+      }
+
+      new StringBuffer().append("OutlineCanvas.retrieveState ").append(s).toString();
+      DataInputStream d = new DataInputStream(new ByteArrayInputStream(b));
+      // The byte is signed; every value up to 2, including 0 and negatives, takes the readState
+      // path.
+      int versionId = d.readByte();
+      if (versionId > 2) {
+        throw new RuntimeException("Invalid outline canvas version id");
+      }
+      
+      cursor.readFrom(d);
+      // Version 1 stored two raw scroll ints after the cursor instead of the base canvas state.
+      if (versionId == 1) {
+        super.scrollX = d.readInt();
+        super.scrollY = d.readInt();
+      } else {
+        super.readState(d);
+      }
+      d.close();
+    }
+  }
+
+  public final void newItemBuilder() {
+    refreshIfMovedToParent();
+  }
+
+  public final void newItemDocument() {
+    toggleExpanded();
+  }
+
+  /**
+   * Moves to the row drawn above: the deepest visible last descendant of the previous sibling,
+   * else the parent. With no parent, it descends from the current node to its last visible row.
+   */
+  public final boolean moveDown() {
+    OutlineNodePath p = cursor;
+    if (p.moveToPrevSibling() || !p.moveToParent()) {
+      TreeNode node;
+      do {
+        node = p.getNode();
+        if (!node.isExpanded() || node.getChildCount() <= 0) {
+          break;
+        }
+        p.moveToLastChild();
+      } while (true);
+    }
+    refreshSelection();
+    return true;
+  }
+
+  /**
+   * Moves to the row drawn below: the first child if expanded, else the next sibling of this node
+   * or of the nearest ancestor that has one. The cursor stays where the climb stops.
+   */
+  public final boolean moveUp() {
+    OutlineNodePath p = cursor;
+    TreeNode node = p.getNode();
+    
+    if (node.isExpanded() && node.getChildCount() > 0) {
+      p.moveToFirstChild();
+      refreshSelection();
+      return true;
+    }
+    
+    if (!p.moveToNextSibling()) {
+      while (p.moveToParent()) {
+        if (p.moveToNextSibling()) {
+          break;
+        }
+      }
+    }
+
+    refreshSelection();
+    return true;
+  }
+
+  /**
+   * Returns true whenever a move is in progress, even when the layout refuses the target and the
+   * move stays open.
+   */
+  public final boolean confirmDrag() {
+    if (dragger.moving) {
+      TreeNode node = cursor.getNode();
+      TreeNode p = node.getParent();
+      TypeLayout layout = layoutManager.findNode(p);
+      if (layout.isActionable(node)) {
+        dragger.finishMove(true);
+      }
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Nodes without children are never toggled.
+   */
+  private void toggleExpanded() {
+    TreeNode node = cursor.getNode();
+    if (node == null || node.getChildCount() == 0) {
+      return;
+    }
+
+    if (node.isExpanded()) {
+      collapseNode();
+    } else {
+      expandNode();
+    }
+  }
+
+  private void expandNode() {
+    TreeNode node = cursor.getNode();
+    node.setExpanded(true);
+    refresh();
+  }
+
+  public final void showAddDialog() {
+    TreeNode node = cursor.getNode();
+    // Wrapped nodes are edited through the node they wrap.
+    if (node instanceof NodeWrapper) {
+      node = ((NodeWrapper) node).wrapped;
+    }
+    
+    final TreeNode target = node;
+    TypeLayout layout = layoutManager.findNode(target);
+    final EditorScreen dialog = layout.getNodeLayout(target).getHandler(target);
+    if (dialog == null) {
+      return;
+    }
+
+    // False here and true in addNode tells the dialog whether it edits an existing node or a new
+    // one.
+    dialog.setActive(false);
+    dialog.setStyle(new ActionCallback() {
+
+      public final void onResult(boolean changed) {
+        // Changes reach the node only on confirmation; the canvas is shown again either way.
+        if (changed) {
+          dialog.showNode(target);
+          OutlineCanvas.setDirty(OutlineCanvas.this, true);
+        }
+
+        midlet.show(OutlineCanvas.this);
+        refreshSelection();
+      }
+    });
+    dialog.setControls(target);
+    midlet.show(dialog.getScreen());
+  }
+
+  public final void deleteCurrent(boolean force) {
+    TreeNode node = cursor.getNode();
+    // The root is never deleted, and a node with children needs force.
+    if (node.equals(document.root)) {
+      return;
+    }
+    
+    if (node.getChildCount() > 0 && !force) {
+      String s = "Delete " + node.getSubtitle();
+      Alert a = new Alert(s, "Delete the sub items first !", ImageCache.loadImage("/BtnDelete.png"), AlertType.CONFIRMATION);
+      midlet.show(a);
+      return;
+    }
+    
+    int index = cursor.getCurrentIndex();
+    TreeNode p = node.getParent();
+    int count = p.getChildCount();
+    
+    // The cursor keeps its index when a later sibling slides into it: with three children,
+    // deleting index 1 leaves the cursor on the old index 2. Deleting the last child selects the
+    // previous one.
+    if (count - 1 > index) {
+      p.removeChild(index);
+      cursor.setCurrentIndex(index);
+      
+    } else if (p.getChildCount() != 1) {
+      p.removeChild(index);
+      cursor.setCurrentIndex(index - 1);
+      
+    } else if (cursor.moveToParent()) {
+      p.removeChild(index);
+      node = cursor.getNode();
+      if (node.getChildCount() > 0 && node.isExpanded()) {
+        cursor.moveToLastChild();
+      }
+    }
+    
+    // Makes the next paintOverlay recompute the scroll bounds after the new layout pass.
+    needsLayout2 = true;
+    updateSelection(true);
+  }
+
+  /**
+   * The new node is attached to the tree only if the dialog is confirmed.
+   */
+  public final void addNode(TreeNode node) {
+    EditorScreen dialog = layoutManager.findNode(node).getNodeLayout(node).getHandler(node);
+    dialog.setActive(true);
+    
+    configureAddDialog(node, dialog);
+  }
+
+  private void configureAddDialog(final TreeNode node, final EditorScreen dialog) {
+    if (node == null) {
+      throw new RuntimeException("Can't add null node");
+    }
+    
+    if (dialog == null) {
+      return;
+    }
+    
+    dialog.setStyle(new ActionCallback() {
+
+      public final void onResult(boolean confirmed) {
+        if (confirmed) {
+          dialog.showNode(node);
+          // The node is appended as the last child, so moveToLastChild lands on it; the parent is
+          // expanded so it is visible.
+          cursor.getNode().addChild(node);
+          cursor.getNode().setExpanded(true);
+          cursor.moveToLastChild();
+          setDirty(OutlineCanvas.this, true);
+        }
+
+        midlet.show(OutlineCanvas.this);
+        // Sets the node's dirty flag whether or not the add was confirmed.
+        node.setSelected(true);
+        updateSelection(true);
+      }
+    });
+    dialog.setControls(node);
+    midlet.show(dialog.getScreen());
+  }
+
+  private void collapseNode() {
+    TreeNode node = cursor.getNode();
+    node.setExpanded(false);
+    refresh();
+  }
+
+  /**
+   * Rows span the node's top to its bottom. Columns start one icon width left of the node: posX
+   * 30, width 50 and icon 12 give 18 to 80.
+   */
+  private void updateScrollBounds() {
+    TreeNode node = cursor.getNode();
+    ensureRowVisible(node.getDepth(), node.getDepth() + node.getEnd());
+    int i = node.getStart() + itemIcon.getWidth();
+    int j = node.getIndex() - itemIcon.getWidth();
+    ensureColumnVisible(j, j + i);
+  }
+
+  /**
+   * Layout pass: each node is positioned by walking from the top with the indent reset to 10 and y
+   * reset to 0.
+   */
+  private void renderFromNode(TreeNode node, Graphics g) {
+    indentX = 10;
+    yOffset = 0;
+    paintNodeRecursive(node, g);
+  }
+
+  private Font treeFont;
+  
+  /**
+   * Computed once, so later changes to the font size setting are not picked up. Setting 1 gives
+   * medium, 2 large, and anything else small.
+   */
+  private Font getTreeFont() {
+    if (treeFont == null) {
+      int j;
+      switch (midlet.getFontSize()) {
+        case 1:
+          j = 0;
+          break;
+        case 2:
+          j = 16;
+          break;
+        default:
+          j = 8;
+          break;
+      }
+      treeFont = Font.getFont(64, 0, j);
+    }
+
+    return treeFont;
+  }
+
+  public final void paintContent(Graphics g, int w, int h) {
+    g.setColor(0);
+    paintNode(document.root, g, w, h);
+
+    if (dragger.moving) {
+      dragger.drawMoveFrame(cursor.getNode(), g);
+    }
+  }
+
+  /**
+   * Layout runs on every paint, but the scroll bounds are updated only when flagged.
+   */
+  public final void paintOverlay(Graphics g) {
+    g.setFont(getTreeFont());
+    renderFromNode(document.root, g);
+    
+    if (needsLayout2) {
+      needsLayout2 = false;
+      updateScrollBounds();
+    }
+  }
+
+  public final void updateSelection(boolean flag) {
+    try {
+      // A true flag treats the previous node as null, so the menu check always runs.
+      TreeNode previous = flag ? null : lastSelected;
+      lastSelected = cursor.getNode();
+      
+      // The menu is left unchanged while a move is in progress.
+      if (lastSelected != previous && !dragger.moving) {
+        TypeLayout layout = layoutManager.findNode(lastSelected);
+        if (layout.isChanged(previous, lastSelected)) {
+          super.resetButtons();
+          repaintGuard.addBackCommand();
+          layout.prepareMenu(lastSelected);
+          repaintGuard.addHelpCommand();
+        }
+        layout.refresh();
+      }
+    } catch (Exception exc) {
+      // After any failure the cursor is reset to the root so the canvas can keep working.
+      exc.printStackTrace();
+      cursor = new OutlineNodePath(document.root);
+    }
+    
+    refresh();
+  }
+
+  public final void refreshSelection() {
+    updateSelection(false);
+  }
+
+  public final void showNotify() {
+    super.showNotify();
+  }
+
+  /**
+   * Gives each node its x from the current indent and its y from the running offset. Only expanded
+   * subtrees are laid out, each level 10 pixels further in.
+   */
+  private void paintNodeRecursive(TreeNode node, Graphics g) {
+    int childCount = node.getChildCount();
+    node.moveChild(indentX, yOffset);
+    int h = g.getFont().getHeight();
+
+    // The render height is the visible-lines setting, capped at a screen's rows; zero or less
+    // means a quarter of the rows. It is at least one line, plus one pixel. With 12 rows of 16
+    // pixels and setting 0, this gives 3 lines: 48 + 1 = 49.
+    int itemsPerScreen = (getHeight() - softKeys.totalHeight) / h;
+    int lines = midlet.getVisibleLines();
+    if (lines > itemsPerScreen) {
+      lines = itemsPerScreen;
+    }
+    
+    if (lines <= 0) {
+      lines = itemsPerScreen * 25 / 100;
+    }
+    
+    int y = lines * h;
+    if (y < h) {
+      y = h;
+    }
+    y++;
+    
+    TypeLayout layout = layoutManager.findNode(node);
+    NodeRenderer renderer = layout.getIcon();
+    renderer.paint(node, g, getWidth() - leafIcon.getWidth() - 2, y);
+    
+    // Advances by the height now stored in the node.
+    yOffset += node.getEnd();
+    if (node.isExpanded()) {
+      indentX += 10;
+      for (int i = 0; i < childCount; i++) {
+        paintNodeRecursive(node.getChild(i), g);
+      }
+      indentX -= 10;
+    }
+  }
+
+  private void paintNode(TreeNode node, Graphics g, int w, int h) {
+    int childCount = node.getChildCount();
+    
+    // Nodes are in top-to-bottom order, so the walk stops once a node starts past the scroll
+    // limit.
+    if (node.getDepth() > getMaxScrollY()) {
+      return;
+    }
+    
+    // Nodes that end above the scroll position are not drawn, but their children are still
+    // visited.
+    if (node.getDepth() + node.getEnd() >= super.scrollY) {
+      if (node.equals(cursor.getNode())) {
+        g.setColor(0xE0E0E0);
+        // Light grey fill for the cursor row; the blue outline is left out while moving.
+        g.fillRect(0, node.getDepth() + h, getWidth(), node.getEnd());
+        if (!dragger.moving) {
+          g.setColor(255);
+          g.drawRect(0, node.getDepth() + h - 1, getWidth() - 1, node.getEnd());
+        }
+        g.setColor(0);
+      }
+
+      Image icon = null;
+      // No children gives the leaf icon, expanded the branch icon, collapsed the item icon.
+      if (childCount == 0)
+        icon = leafIcon;
+      else
+      if (node.isExpanded())
+        icon = branchIcon;
+      else
+        icon = itemIcon;
+        
+       // Draw the icon
+      TypeLayout layout = layoutManager.findNode(node);
+      NodeRenderer renderer = layout.getIcon();
+      int iconOffsetY = renderer.getWidth(node, g);
+      int iconOffsetX = -10;
+      
+      // Anchor 20 is TOP | LEFT.
+      g.drawImage(icon, 
+          node.getIndex() + iconOffsetX + w, 
+          node.getDepth() + h + iconOffsetY, 20);
+      
+       // Draw the node
+      renderer.paintSelected(node, g, w, h, lastSelected == node);
+    }
+    
+    if (node.isExpanded()) {
+      for (int i = 0; i < childCount; i++) {
+        paintNode(node.getChild(i), g, w, h);
+      }
+    }
+  }
+  
+  /**
+   * A tap left of a node's x toggles it; a tap on the current node fires the select command; any
+   * other tap selects that node.
+   */
+  public final void onPointerSelect(int cx, int cy) {
+    if (dragger.moving) {
+      return;
+    }
+    
+    // A fresh path is searched so the cursor changes only on a hit.
+    OutlineNodePath p = new OutlineNodePath(document.root);
+    TreeNode n = findNodeAt(p, cy);
+    
+    if (n != null) {
+      if (cx < n.getIndex()) {
+        n.setExpanded(!n.isExpanded());
+        cursor = p;
+        refresh();
+      } else {
+        if (n == cursor.getNode()) {
+          softKeys.listener.commandAction(TreeNavigation.fireCommand, this);
+        } else {
+          cursor = p;
+          refreshSelection();
+        }
+      }
+    }
+  }
+
+  /**
+   * A hit needs y between the node's top and its top + height - 1. Children of collapsed nodes are
+   * not searched. On a hit, p is left on the matching node.
+   */
+  private TreeNode findNodeAt(OutlineNodePath p, int y) {
+    TreeNode n = p.getNode();
+    if (n.getDepth() <= y && n.getDepth() + n.getEnd() - 1 >= y) {
+      return n;
+    }
+    
+    int childCount = n.getChildCount();
+    if (!n.isExpanded()) {
+      return null;
+    }
+    for (int i = 0; i < childCount; i++) {
+      p.pushIndex(i);
+      TreeNode n2 = findNodeAt(p, y);
+      if (n2 != null) {
+        return n2;
+      }
+      p.moveToParent();
+    }
+    return null;
+  }
+
+  public final TreeNode getSelectedNode() {
+    return cursor.getNode();
+  }
+
+  public final void setCursor(OutlineNodePath cursor) {
+    this.cursor = cursor;
+    refreshSelection();
+  }
+
+  public final int getHeaderHeight() {
+    return layoutManager.getNodeCount();
+  }
+
+  public final int getItemHeight() {
+    return layoutManager.getVisibleCount();
+  }
+
+  public final int getMarginLeft() {
+    return layoutManager.getSelectedIndex();
+  }
+
+  /**
+   * Half the body height.
+   */
+  public final int getLineHeight() {
+    return getBodyHeight() / 2;
+  }
+
+  public final int getContentHeight() {
+    return 0;
+  }
+
+  /**
+   * Updates the scroll bounds and refreshes.
+   */
+  public final void refresh() {
+    updateScrollBounds();
+    super.refresh();
+  }
+
+  /**
+   * Static so the anonymous callbacks can set the flag; returns the flag it was given.
+   */
+  public static boolean setDirty(OutlineCanvas c, boolean flag) {
+    c.needsLayout2 = flag;
+    return flag;
+  }
+  
+  /**
+   * At the root nothing happens.
+   */
+  private void refreshIfMovedToParent() {
+    OutlineNodePath p = cursor;
+    if (p.moveToParent()) {
+      refreshSelection();
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+/**
+ * The edit form for Question nodes.
+ * 
+ */
+public final class QuestionEditor extends EditForm {
+	private TextField titleField;
+
+	public QuestionEditor(Navigator appl) {
+		super(appl, "Question", "EditQuestion", true);
+		// Runs after the EditForm constructor, so the title field is appended after the base
+		// form's items.
+		initCommands();
+	}
+
+	/**
+	 * Initializes the form items.
+	 */
+	public final void initCommands() {
+		super.initCommands();
+		// Add the title field.
+		titleField = new TextField("Title", "", 80, 0);
+		((Form) this).append(titleField);
+	}
+
+	/**
+	 * Populates the node edit form.
+	 * @param node the node to edit.
+	 */
+	public final void setControls(TreeNode node) {
+		QuestionNode question = (QuestionNode)node;
+		// The "Title" field maps to the node's answer, and the base text item maps to its
+		// question; showNode reverses this mapping.
+		titleField.setString(question.answer);
+		super.textItem.setText(question.question);
+	}
+
+	/**
+	 * Reads the widgets of the node edit form and updates the given node
+	 * with the new data.
+	 * @param node the node to update with the form data.
+	 */
+	public final void showNode(TreeNode node) {
+		QuestionNode question = (QuestionNode)node;
+		question.setAnswer(titleField.getString());
+		question.setQuestion(super.textItem.getText());
+	}
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Node descriptor for Project nodes
+ *
+ */
+public final class TaskNode extends ItemBase {
+
+
+    public TaskNode(Navigator app, OutlineModel context1) {
+        super(context1, 7);
+        super.showDelete = true;
+        super.refreshOnEdit = true;
+        super.allowedTypes = new int[]{2, 1, 3, 0, 7};
+        super.icon = new HighlightRenderer(unnamed.ImageCache.loadImage("/ProjectIcon.png"));
+        super.action = new EditNodeProvider(new ProjectFormScreen(app), unnamed.ImageCache.loadImage("/BtnEdit.png"));
+
+    }
+
+    /**
+     * Create a new project node for the given parent & document.
+     * The end date is taken from the nearest action, goal or project
+     * ancestor, unless that date lies more than a day in the past.
+     */
+    public TreeNode createItem(TreeNode parent, OutlineDocument doc) {
+        ProjectNode newNode = NodeFactory.getInstance().createProjectNode(doc);
+        //get the best node date by searching the tree
+        while (parent != null) {
+            if (parent instanceof ActionNode) {
+                long endTime = ((ActionNode) parent).endDate.getTime();
+                if (endTime + (24 * 60 * 60 * 1000) > System.currentTimeMillis()) {
+                    newNode.modified = new Date(endTime);
+                }
+
+
+                break;
+            } else if (parent instanceof GoalNode) {
+                long endTime = ((GoalNode) parent).dueDate.getTime();
+                if (endTime + (24 * 60 * 60 * 1000) > System.currentTimeMillis()) {
+                    newNode.modified = new Date(endTime);
+                }
+                break;
+            } else if (parent instanceof ProjectNode) {
+                long endTime = ((ProjectNode) parent).modified.getTime();
+                if (endTime + (24 * 60 * 60 * 1000) > System.currentTimeMillis()) {
+                    newNode.modified = new Date(endTime);
+                }
+                break;
+
+            } else {
+                parent = parent.getParent();
+            }
+
+
+        }
+
+        return newNode;
+    }
+
+
+    public void addExtraDetails(TreeNode node, ItemListCanvas canvas, ItemLayout layout) {
+        super.addExtraDetails(node, canvas, layout);
+
+//Status
+        ProjectNode pn = (ProjectNode) node;
+        String text = "Not done";
+        if (pn.archived) {
+            text = "Done";
+
+        }
+        if (pn.isExpired())  {
+            text = "Overdue";
+        }
+        addLabeledRow("Status:", text, canvas, layout);
+
+//start date
+        addDateRow("Start:", pn.created, canvas, layout);
+        addDateRow("End:", pn.modified, canvas, layout);
+
+//Priority
+        addLabeledRow("Priority:", String.valueOf(pn.level2), canvas, layout);
+
+
+    }
+}

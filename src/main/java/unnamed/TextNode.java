@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Plain text note with an optional extra note, stored as kind 0.
+ */
+public class TextNode extends TreeNodeBase {
+    public String text = "";
+    public String note = "";
+    public TextNode(int id) {
+        super(id);
+    }
+    public TextNode() {
+    }
+    public final void setText(String text) {
+        // The node is marked dirty only when the text changes. The current text must stay
+        // non-null.
+        this.dirty = !this.text.equals(text);
+        this.text = text;
+    }
+    public final String toString() {
+        return new StringBuffer().append("TextNode{").append(this.text).append("}").toString();
+    }
+    public final void writeTo(DataOutputStream dos) throws IOException {
+        this.writeBaseHeader(dos);
+        // Version 2 adds the note after the text.
+        dos.writeInt(2);
+        dos.writeUTF(this.text);
+        dos.writeUTF(this.note);
+        this.writeChildren(dos);
+    }
+    public final void readFrom(DataInputStream dis) throws IOException {
+        super.readFrom(dis);
+        int v = dis.readInt();
+        // Versions 1 and 2 are accepted. Anything newer fails.
+        if (v > 2) {
+            throw new IOException(new StringBuffer().append("Invalid text node version ").append(v).toString());
+        }
+        this.text = dis.readUTF();
+        // Version 1 streams have no note, so the note keeps its "" default.
+        if (v >= 2) {
+            this.note = dis.readUTF();
+        }
+        this.readChildren(dis);
+    }
+    public int getKind() {
+        return 0;
+    }
+    public final void setNote(String note) {
+        this.dirty = !this.note.equals(note);
+        this.note = note;
+    }
+    public String getSubtitle() {
+        return this.note;
+    }
+    public String getText() {
+        return this.text;
+    }
+    public String getTypeName() {
+        return "Text Note";
+    }
+}
