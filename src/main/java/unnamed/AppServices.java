@@ -19,7 +19,7 @@ public interface AppServices {
    */
   void fillHelp(TreeNode currentNode,
                 ItemListCanvas helpList,
-                LinearLayout layout);
+                ItemLayout layout);
 
   /**
    * Returns the action for the given node.

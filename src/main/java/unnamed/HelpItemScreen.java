@@ -19,12 +19,12 @@ public final class HelpItemScreen extends ItemBase {
    public final void commandAction(Command command, Displayable displayable) {
         // The base handling runs first. The fire command then also opens the selected topic.
         super.commandAction(command, displayable);
-        if (command == ((BaseCanvas)super.context.getCanvas()).fireCommand) {
+        if (command == ((BaseCanvas)super.context.getRoot()).fireCommand) {
             this.openHelp();
         }
     }
     private void openHelp() {
-        HelpItem currentItem = (HelpItem)super.context.getCanvas().getSelectedNode();
+        HelpItem currentItem = (HelpItem)super.context.getRoot().getSelectedNode();
         String key = currentItem.topicKey.trim();
         // Folder entries have an empty key and open nothing. Parsed items always get a non-null
         // key.

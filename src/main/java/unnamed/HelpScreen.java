@@ -51,7 +51,7 @@ public final class HelpScreen extends ItemListCanvas {
     }
     
     // Parse the file
-    LinearLayout layout = ItemListCanvas.newItemDocument();
+    ItemLayout layout = ItemListCanvas.newItemDocument();
     String file = buf.toString();
     int end;
     // A tag is <@X ... X@>, with the same letter after the opening and before the closing mark.

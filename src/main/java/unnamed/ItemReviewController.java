@@ -177,7 +177,7 @@ public final class ItemReviewController {
         }
         editor.setActive(false);
         editor.setStyle(new ActionCallback() {
-            public final void onDone(boolean accepted) {
+            public final void onEditDone(boolean accepted) {
                 if(accepted) {
                     editor.showNode(tgtNode);
                 }

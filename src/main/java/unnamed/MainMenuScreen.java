@@ -83,7 +83,7 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
      * The cast holds because createMenuItem always wraps a BorderedDecorator.
      */
     private BorderedDecorator menuEntry(int index) {
-    	BorderedDecorator entry = (BorderedDecorator) menuItems[index].item;
+    	BorderedDecorator entry = (BorderedDecorator) menuItems[index].inner;
     	return entry;
     }
 

@@ -77,6 +77,6 @@ public final class OptionData {
 
     public int getTrialDays() {
 
-        return 0;
+        return 30 - daysSinceInstall();
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import be.muyssoftware.mg.MobileGoalsMidlet$2;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -30,7 +28,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
   
   public OutlineDocument document;
 
-  public MobileGoalsMidlet$2 midlet;
+  public AppNavigator midlet;
 
   public MoveController dragger;
 
@@ -40,7 +38,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
 
   public boolean needsLayout2 = false;
 
-  public OutlineCanvas(String key, MobileGoalsMidlet$2 midlet) {
+  public OutlineCanvas(String key, AppNavigator midlet) {
     super(key);
     this.midlet = midlet;
     this.itemIcon = midlet.getNormalIcon();
@@ -136,11 +134,11 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     }
   }
 
-  public final void newItemBuilder() {
+  public final void moveLeft() {
     refreshIfMovedToParent();
   }
 
-  public final void newItemDocument() {
+  public final void moveRight() {
     toggleExpanded();
   }
 
@@ -198,7 +196,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     if (dragger.moving) {
       TreeNode node = cursor.getNode();
       TreeNode p = node.getParent();
-      TypeLayout layout = layoutManager.findNode(p);
+      ItemType layout = layoutManager.findNode(p);
       if (layout.isActionable(node)) {
         dragger.finishMove(true);
       }
@@ -237,7 +235,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     }
     
     final TreeNode target = node;
-    TypeLayout layout = layoutManager.findNode(target);
+    ItemType layout = layoutManager.findNode(target);
     final EditorScreen dialog = layout.getNodeLayout(target).getHandler(target);
     if (dialog == null) {
       return;
@@ -248,7 +246,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     dialog.setActive(false);
     dialog.setStyle(new ActionCallback() {
 
-      public final void onResult(boolean changed) {
+      public final void onEditDone(boolean changed) {
         // Changes reach the node only on confirmation; the canvas is shown again either way.
         if (changed) {
           dialog.showNode(target);
@@ -326,7 +324,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     
     dialog.setStyle(new ActionCallback() {
 
-      public final void onResult(boolean confirmed) {
+      public final void onEditDone(boolean confirmed) {
         if (confirmed) {
           dialog.showNode(node);
           // The node is appended as the last child, so moveToLastChild lands on it; the parent is
@@ -431,7 +429,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
       
       // The menu is left unchanged while a move is in progress.
       if (lastSelected != previous && !dragger.moving) {
-        TypeLayout layout = layoutManager.findNode(lastSelected);
+        ItemType layout = layoutManager.findNode(lastSelected);
         if (layout.isChanged(previous, lastSelected)) {
           super.resetButtons();
           repaintGuard.addBackCommand();
@@ -485,8 +483,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     }
     y++;
     
-    TypeLayout layout = layoutManager.findNode(node);
-    NodeRenderer renderer = layout.getIcon();
+    ItemType layout = layoutManager.findNode(node);
+    NodeRenderer2 renderer = layout.getIcon();
     renderer.paint(node, g, getWidth() - leafIcon.getWidth() - 2, y);
     
     // Advances by the height now stored in the node.
@@ -534,8 +532,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
         icon = itemIcon;
         
        // Draw the icon
-      TypeLayout layout = layoutManager.findNode(node);
-      NodeRenderer renderer = layout.getIcon();
+      ItemType layout = layoutManager.findNode(node);
+      NodeRenderer2 renderer = layout.getIcon();
       int iconOffsetY = renderer.getWidth(node, g);
       int iconOffsetX = -10;
       

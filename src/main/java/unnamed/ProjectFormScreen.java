@@ -50,7 +50,7 @@ public final class ProjectFormScreen extends EditForm implements ItemStateListen
         ProjectNode project = (ProjectNode)node;
         this.titleField.setString(project.name);
         super.textItem.setText(project.description);
-        this.priorityField.setString(Integer.toString(project.level2));
+        this.priorityField.setString(Integer.toString(project.level));
         this.startDateField.setDate(project.created);
         this.endDateField.setDate(project.modified);
         // Index 1 is "Done", matching the append order in initCommands.
@@ -62,7 +62,7 @@ public final class ProjectFormScreen extends EditForm implements ItemStateListen
         project.setName(this.titleField.getString());
         project.setDescription(super.textItem.getText());
         // An empty priority field makes parseInt throw NumberFormatException.
-        project.level2 = Integer.parseInt(this.priorityField.getString());
+        project.level = Integer.parseInt(this.priorityField.getString());
         // New Date objects keep the node from holding the fields' instances. A date field that was
         // never set returns null here and throws.
         project.created = new Date(this.startDateField.getDate().getTime());

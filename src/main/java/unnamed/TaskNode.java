@@ -80,7 +80,7 @@ public final class TaskNode extends ItemBase {
         addDateRow("End:", pn.modified, canvas, layout);
 
 //Priority
-        addLabeledRow("Priority:", String.valueOf(pn.level2), canvas, layout);
+        addLabeledRow("Priority:", String.valueOf(pn.level), canvas, layout);
 
 
     }

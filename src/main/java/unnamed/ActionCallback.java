@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an editor closes: true for OK, false for Cancel.
+ */
+public interface ActionCallback {
+	public void onEditDone(boolean accepted);
+}
