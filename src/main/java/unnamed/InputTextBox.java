@@ -95,12 +95,12 @@ public final class InputTextBox extends TextBox implements CommandListener {
     
     
     /**
-     * Help shows the help text, and the listener is still notified with the command type, Help
-     * included.
+     * Help shows the help text; any other command is passed to the listener with its type.
      */
     public final void commandAction(Command command, Displayable displayable) {
         if(command == this.helpCommand) {
             HelpController.getInstance().showHelp(this.helpText);
+            return;
         }
 
         if(this.listener != null) {

@@ -51,8 +51,8 @@ public final class MoveController {
 
 	/**
 	 * The move state is cleared before anything is restored. On a cancelled or invalid move, the
-	 * node is taken out again, the cursor goes back to the saved path, and the node is reinserted
-	 * under the original parent.
+	 * node is taken out again, reinserted under the original parent, and the cursor goes back to
+	 * the saved path.
 	 */
 	public final void finishMove(boolean ok) {
                 screen.resetButtons();
@@ -60,8 +60,8 @@ public final class MoveController {
 		if (!ok) {
                         TreeNode toMove = screen.cursor.getNode();
 			screen.deleteCurrent(true);
-			screen.setCursor(savedNode);
 			targetParent.insertChild(savedNode.getCurrentIndex() - 1, toMove);
+			screen.setCursor(savedNode);
 			savedNode = null;
 		}
 		screen.needsLayout2 = true;

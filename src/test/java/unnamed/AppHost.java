@@ -7,10 +7,14 @@ import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
@@ -198,5 +202,80 @@ public final class AppHost {
             fail("no button " + label + " on " + c);
         }
         tap(c, b.x + b.width / 2, b.y + b.height / 2);
+    }
+
+    public static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Selects a main menu entry with the up and down keys and fires it. */
+    public static void open(int entry) throws Exception {
+        MainMenuScreen menu = home();
+        int selected;
+        while ((selected = ((Integer) field(menu, "selectedIndex")).intValue()) != entry) {
+            press(menu, selected < entry ? Canvas.DOWN : Canvas.UP);
+        }
+        press(menu, Canvas.FIRE);
+    }
+
+    /** The goals tree, from the main menu's first entry. */
+    public static OutlineCanvas goals() throws Exception {
+        open(0);
+        return waitFor(OutlineCanvas.class);
+    }
+
+    /** Adds a child of the given type under the selected node, through the type list and its editor. */
+    public static TreeNode addChild(OutlineCanvas tree, String type, String title) throws Exception {
+        choose(tree, "Add child");
+        List list = waitFor(List.class);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getString(i).equals(type)) {
+                list.setSelectedIndex(i, true);
+            }
+        }
+        choose(list, "Add");
+        EditForm form = waitFor(EditForm.class);
+        titleField(form).setString(title);
+        choose(form, "Ok");
+        waitFor(OutlineCanvas.class);
+        return tree.getSelectedNode();
+    }
+
+    public static TextField titleField(Form form) {
+        for (int i = 0; i < form.size(); i++) {
+            if ("Title".equals(form.get(i).getLabel())) {
+                return (TextField) form.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts a canvas's item list shows, in order. */
+    public static java.util.List<String> texts(Object item) throws Exception {
+        java.util.List<String> found = new java.util.ArrayList<String>();
+        collect(item, found);
+        return found;
+    }
+
+    private static void collect(Object item, java.util.List<String> found) throws Exception {
+        if (item instanceof WrappedTextItem) {
+            found.add(((WrappedTextItem) item).text);
+            return;
+        }
+        for (Class c = item.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                f.setAccessible(true);
+                Object value = f.get(item);
+                if (value instanceof Layoutable) {
+                    collect(value, found);
+                } else if (value instanceof Vector) {
+                    for (Object o : (Vector) value) {
+                        collect(o, found);
+                    }
+                }
+            }
+        }
     }
 }
