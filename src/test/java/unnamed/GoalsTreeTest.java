@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -178,15 +177,11 @@ public class GoalsTreeTest {
         AppHost.press(tree, Canvas.RIGHT);
         assertTrue(goal.isExpanded());
 
-        AppHost.run(new Runnable() {
-            public void run() {
-            }
-        });
         AppHost.tap(tree, a.getIndex() + 4, y(tree, a));
         assertSame(a, tree.getSelectedNode());
         AppHost.tap(tree, goal.getIndex() - 2, y(tree, goal));
         assertFalse(goal.isExpanded());
-        assertNotNull(tree.getSelectedNode());
+        assertSame(goal, tree.getSelectedNode());
 
         AppHost.choose(tree, "Back");
         AppHost.waitFor(MainMenuScreen.class);
