@@ -228,6 +228,15 @@ public final class AppHost {
 
     /** Adds a child of the given type under the selected node, through the type list and its editor. */
     public static TreeNode addChild(OutlineCanvas tree, String type, String title) throws Exception {
+        EditForm form = newEditor(tree, type);
+        titleField(form).setString(title);
+        choose(form, "Ok");
+        waitFor(OutlineCanvas.class);
+        return tree.getSelectedNode();
+    }
+
+    /** Picks the type in the selected node's Add child list and returns the editor of the new node. */
+    public static EditForm newEditor(OutlineCanvas tree, String type) throws Exception {
         choose(tree, "Add child");
         List list = waitFor(List.class);
         for (int i = 0; i < list.size(); i++) {
@@ -236,11 +245,7 @@ public final class AppHost {
             }
         }
         choose(list, "Add");
-        EditForm form = waitFor(EditForm.class);
-        titleField(form).setString(title);
-        choose(form, "Ok");
-        waitFor(OutlineCanvas.class);
-        return tree.getSelectedNode();
+        return waitFor(EditForm.class);
     }
 
     public static TextField titleField(Form form) {

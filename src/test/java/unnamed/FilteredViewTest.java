@@ -27,10 +27,7 @@ public class FilteredViewTest {
     /** Adds an action under the root through its editor. */
     private static void action(String title, int start, int end, int priority, boolean done, boolean review)
             throws Exception {
-        OutlineCanvas tree = GoalsTreeTest.atRoot();
-        AppHost.choose(tree, "Add child");
-        AppHost.choose(AppHost.waitFor(javax.microedition.lcdui.List.class), "Add");
-        ActionEditForm form = AppHost.waitFor(ActionEditForm.class);
+        ActionEditForm form = (ActionEditForm) AppHost.newEditor(GoalsTreeTest.atRoot(), "Action");
         AppHost.titleField(form).setString(title);
         ((ChoiceGroup) form.get(1)).setSelectedIndex(done ? 1 : 0, true);
         ((DateField) form.get(3)).setDate(day(start));
@@ -80,12 +77,7 @@ public class FilteredViewTest {
         String[] titles = {"goal-past", "goal-future", "goal-hidden"};
         int[] due = {-2, 2, 2};
         for (int i = 0; i < titles.length; i++) {
-            OutlineCanvas tree = GoalsTreeTest.atRoot();
-            AppHost.choose(tree, "Add child");
-            javax.microedition.lcdui.List list = AppHost.waitFor(javax.microedition.lcdui.List.class);
-            list.setSelectedIndex(1, true);
-            AppHost.choose(list, "Add");
-            GoalEditForm form = AppHost.waitFor(GoalEditForm.class);
+            GoalEditForm form = (GoalEditForm) AppHost.newEditor(GoalsTreeTest.atRoot(), "Goal");
             AppHost.titleField(form).setString(titles[i]);
             ((DateField) form.get(2)).setDate(day(due[i]));
             ((ChoiceGroup) form.get(4)).setSelectedIndex(i == 2 ? 1 : 0, true);

@@ -87,15 +87,7 @@ public class HelpTest {
             if (kinds[i].equals("Answer")) {
                 AppHost.addChild(tree, "Question", "asked");
             }
-            AppHost.choose(tree, "Add child");
-            javax.microedition.lcdui.List list = AppHost.waitFor(javax.microedition.lcdui.List.class);
-            for (int j = 0; j < list.size(); j++) {
-                if (list.getString(j).equals(kinds[i])) {
-                    list.setSelectedIndex(j, true);
-                }
-            }
-            AppHost.choose(list, "Add");
-            EditForm form = AppHost.waitFor(EditForm.class);
+            EditForm form = AppHost.newEditor(tree, kinds[i]);
             helpOn(form, "Edit" + labels[i]);
             AppHost.choose(form, labels[i] + " text");
             helpOn(AppHost.waitFor(InputTextBox.class), "Edit" + labels[i] + "TextEditScreen");
