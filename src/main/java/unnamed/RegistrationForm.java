@@ -34,7 +34,7 @@ public final class RegistrationForm extends Form implements CommandListener {
         append("This is an unregistered 30 DAYS TRIAL version of Go-For-It!.");
         append(app.getAppProperty("RegLine1"));
         append(app.getAppProperty("RegLine2"));
-        append(app.getAppProperty("RegLine2"));
+        append(app.getAppProperty("RegLine3"));
 
         addCommand(registerCommand);
         addCommand(continueCommand);

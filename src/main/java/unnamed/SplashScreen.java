@@ -23,6 +23,7 @@ public final class SplashScreen extends ItemListCanvas
         version.color = 0;
         version.text = (new StringBuffer()).append("Go-For-It!").append(MobileGoalsMidlet.getVersionString()).toString();
         g.add(version);
+        version = newItemBuilder();
         version.font = defaultFont;
         version.color = 0;
         version.text = "Take control of your life! And do it now!";

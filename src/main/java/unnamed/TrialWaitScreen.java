@@ -31,6 +31,7 @@ public final class TrialWaitScreen extends ItemListCanvas implements Runnable
 		version.text = "This is a 30-days TRIAL version.";
 		g.add(version);
 
+		version = newItemBuilder();
 		version.font = defaultFont;
 		version.color = 0;
 		// These text lines come from the application properties, so they can change without

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.Arrays;
 
+import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
@@ -21,6 +23,9 @@ public class StartupTest {
     public void wrongKeysShowInvalidKeyAndStayOnTheForm() throws Exception {
         AppHost.midlet();
         RegistrationForm form = (RegistrationForm) AppHost.firstScreen;
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(AppHost.midlet.getAppProperty("RegLine" + i), ((StringItem) form.get(i + 1)).getText());
+        }
         assertNull(DateCodec.parseCode("zzzzzzzz"));
         String[] keys = {"abc", "zzzzzzzz"};
         for (int i = 0; i < keys.length; i++) {
@@ -36,7 +41,9 @@ public class StartupTest {
     public void continueUnregisteredWaitsThenShowsTheMainMenu() throws Exception {
         AppHost.midlet();
         AppHost.choose(AppHost.firstScreen, "Continue unregistered");
-        AppHost.waitFor(TrialWaitScreen.class);
+        TrialWaitScreen wait = AppHost.waitFor(TrialWaitScreen.class);
+        assertEquals(Arrays.asList("This is a 30-days TRIAL version.", AppHost.midlet.getAppProperty("WaitRegLine1"),
+                AppHost.midlet.getAppProperty("WaitRegLine2")), AppHost.texts(wait.itemList));
         AppHost.waitFor(MainMenuScreen.class);
     }
 
