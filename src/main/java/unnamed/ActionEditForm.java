@@ -76,7 +76,10 @@ public final class ActionEditForm extends EditForm implements ItemStateListener 
 		ActionNode action = (ActionNode) node;
 		action.setName(titleField.getString());
 		action.setNotes(textItem.getText());
-		action.priority = Integer.parseInt(priorityField.getString());
+		// An empty priority field keeps the stored priority.
+		if (priorityField.size() > 0) {
+			action.priority = Integer.parseInt(priorityField.getString());
+		}
 		action.startDate = new Date(startDateField.getDate().getTime());
 		action.endDate = new Date(endDateField.getDate().getTime());
 		action.done = doneChoice.getSelectedIndex() == 1;

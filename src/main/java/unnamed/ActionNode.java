@@ -89,12 +89,12 @@ public final class ActionNode extends TreeNodeBase {
 
 
     public void setNotes(String notes) {
-        dirty = !this.notes.equals(notes);
+        dirty |= !this.notes.equals(notes);
         this.notes = notes;
     }
 
     public void setName(String name) {
-        dirty = !this.name.equals(name);
+        dirty |= !this.name.equals(name);
         this.name = name;
     }
 

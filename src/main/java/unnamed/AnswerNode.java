@@ -15,8 +15,8 @@ public final class AnswerNode extends TreeNodeBase {
   // ### Accessors and Modifiers ###
   
   public final void setTitle(String title) {
-    // The dirty flag reflects only the latest setter; a later unchanged setNote clears it again.
-    dirty = !this.title.equals(title);
+    // A changed value sets the dirty flag; an unchanged one leaves it as it was.
+    dirty |= !this.title.equals(title);
     this.title = title;
   }
   
@@ -57,7 +57,7 @@ public final class AnswerNode extends TreeNodeBase {
   }
 
   public final void setNote(String note) {
-    dirty = !this.note.equals(note);
+    dirty |= !this.note.equals(note);
     this.note = note;
   }
 

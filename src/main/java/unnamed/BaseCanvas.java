@@ -116,18 +116,17 @@ public abstract class BaseCanvas extends Canvas {
 
     /**
      * Scrolls the least amount that shows rows top..bottom inclusive. The top check compares
-     * against the offset from before the first adjustment and runs last, so a row taller than the
-     * body ends up aligned by its top.
+     * against the offset after the first adjustment and runs last, so a row taller than the body
+     * ends up aligned by its top.
      */
     public final void ensureRowVisible(int top, int bottom) {
-        int oldScrollY = this.scrollY;
         int maxY = this.getMaxScrollY();
         if (bottom > maxY) {
             this.scrollY += bottom - maxY;
         }
 
-        if (top < oldScrollY) {
-            this.scrollY -= oldScrollY - top;
+        if (top < this.scrollY) {
+            this.scrollY -= this.scrollY - top;
         }
 
     }

@@ -56,7 +56,10 @@ public final class GoalEditForm extends EditForm {
         GoalNode gnode = (GoalNode)node;
         gnode.setTitle(this.titleField.getString());
         gnode.setDescription(this.textItem.getText());
-        gnode.priority = Integer.parseInt(this.priorityField.getString());
+        // An empty priority field keeps the stored priority.
+        if (this.priorityField.size() > 0) {
+            gnode.priority = Integer.parseInt(this.priorityField.getString());
+        }
         gnode.dueDate = new Date(this.dateField.getDate().getTime());
         gnode.active = this.reviewChoice.getSelectedIndex() == 0;
     }

@@ -66,13 +66,13 @@ public final class GoalNode extends TreeNodeBase {
 	}
 
 	public final void setDescription(String newDescription) {
-		// dirty reflects only this call: setting an unchanged value leaves it false.
-		dirty = !description.equals(newDescription);
+		// A changed value sets dirty; an unchanged one leaves it as it was.
+		dirty |= !description.equals(newDescription);
 		description = newDescription;
 	}
 
 	public final void setTitle(String newTitle) {
-		dirty = !title.equals(newTitle);
+		dirty |= !title.equals(newTitle);
 		title = newTitle;
 	}
 

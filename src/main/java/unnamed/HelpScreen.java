@@ -14,11 +14,11 @@ public final class HelpScreen extends ItemListCanvas {
   
   private MobileGoalsMidlet midlet;
   /**
-   * Proportional face throughout; the heading is bold italic and medium sized.
+   * Proportional face throughout; the heading is bold underlined and medium sized.
    */
   public static final Font headingFont = Font.getFont(64, 5, 0);
   public static final Font bodyFont = Font.getFont(64, 0, 8);
-  public static final Font boldFont = Font.getFont(64, 4, 0);
+  public static final Font boldFont = Font.getFont(64, 1, 0);
   public static final Font captionFont = Font.getFont(64, 0, 8);
 
   public HelpScreen(String title, String name, MobileGoalsMidlet midlet) throws IOException {

@@ -33,9 +33,9 @@ public final class InputTextBox extends TextBox implements CommandListener {
             instance = new InputTextBox(title, text, maxSize, constraints);
         } else {
         	instance.setTitle(title);
-        	instance.setString(text);
         	instance.setMaxSize(maxSize);
         	instance.setConstraints(constraints);
+        	instance.setString(text);
             
         }
         return instance;

@@ -93,7 +93,8 @@ public class NodeRenderer3 implements NodeRenderer2 {
 	public final int getWidth(TreeNode node, Graphics g) {
 		Font font = g.getFont();
 		int fh = font.getHeight();
-		int o = fh - icon.getHeight();
+		Image img = getIcon(node);
+		int o = img == null ? 0 : fh - img.getHeight();
 		return o / 2;
 	}
 
@@ -213,7 +214,7 @@ public class NodeRenderer3 implements NodeRenderer2 {
 					textY += flFontHeight;
 					textX = startX;
 					// Stops before adding a line that would exceed the height limit.
-					if (textHeight >= cellY) {
+					if (textHeight + flFontHeight >= cellY) {
 						break;
 					}
 					textHeight += flFontHeight;

@@ -52,7 +52,10 @@ public final class OptionsForm extends Form implements CommandListener {
         // is ignored.
         if (this.okCommand == command) {
             OptionData optionData = this.midlet.options;
-            optionData.flagOne = Integer.parseInt(this.linesField.getString());
+            // An empty lines field keeps the stored value.
+            if (this.linesField.size() > 0) {
+                optionData.flagOne = Integer.parseInt(this.linesField.getString());
+            }
             optionData.flagTwo = this.fontSizeChoice.getSelectedIndex();
             this.midlet.applyOptions();
         } else if (this.cancelCommand != command) {

@@ -241,8 +241,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
       return;
     }
 
-    // False here and true in addNode tells the dialog whether it edits an existing node or a new
-    // one.
+    // False here and true in configureAddDialog tells the dialog whether it edits an existing node
+    // or a new one.
     dialog.setActive(false);
     dialog.setStyle(new ActionCallback() {
 
@@ -308,8 +308,6 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    */
   public final void addNode(TreeNode node) {
     EditorScreen dialog = layoutManager.findNode(node).getNodeLayout(node).getHandler(node);
-    dialog.setActive(true);
-    
     configureAddDialog(node, dialog);
   }
 
@@ -321,6 +319,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     if (dialog == null) {
       return;
     }
+    dialog.setActive(true);
     
     dialog.setStyle(new ActionCallback() {
 

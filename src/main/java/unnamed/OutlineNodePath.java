@@ -136,8 +136,8 @@ public final class OutlineNodePath {
 	 */
 	public final boolean moveToParent() {
 		if (depth != 0) {
-			depth--;
 			cachedNode = getNode().getParent();
+			depth--;
 			return true;
 		}
 		return false;

@@ -61,8 +61,10 @@ public final class ProjectFormScreen extends EditForm implements ItemStateListen
         ProjectNode project = (ProjectNode)node;
         project.setName(this.titleField.getString());
         project.setDescription(super.textItem.getText());
-        // An empty priority field makes parseInt throw NumberFormatException.
-        project.level = Integer.parseInt(this.priorityField.getString());
+        // An empty priority field keeps the stored priority.
+        if (this.priorityField.size() > 0) {
+            project.level = Integer.parseInt(this.priorityField.getString());
+        }
         // New Date objects keep the node from holding the fields' instances. A date field that was
         // never set returns null here and throws.
         project.created = new Date(this.startDateField.getDate().getTime());

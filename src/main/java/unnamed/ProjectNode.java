@@ -91,8 +91,8 @@ public final class ProjectNode extends TreeNodeBase {
 	 * @param description the new description
 	 */
 	public final void setDescription(String description) {
-		// dirty is overwritten, not OR-ed, so setting an equal value leaves it false.
-		this.dirty                   = !this.description.equals(description);
+		// dirty is OR-ed, so setting an equal value leaves it as it was.
+		this.dirty                  |= !this.description.equals(description);
 		this.description             = description;
 	}
 
@@ -101,7 +101,7 @@ public final class ProjectNode extends TreeNodeBase {
 	 * @param name the new name
 	 */
 	public final void setName(String name) {
-		this.dirty                   = !this.name.equals(name);
+		this.dirty                  |= !this.name.equals(name);
 		this.name                    = name;
 	}
 

@@ -16,7 +16,7 @@ public final class QuestionNode extends TreeNodeBase {
     public final void setQuestion(String question) {
         // The node is marked dirty only when the value changes. The current value must not be
         // null, which the "" defaults provide.
-        this.dirty = !this.question.equals(question);
+        this.dirty |= !this.question.equals(question);
         this.question = question;
     }
 
@@ -53,7 +53,7 @@ public final class QuestionNode extends TreeNodeBase {
     }
 
     public final void setAnswer(String answer) {
-        this.dirty = !this.answer.equals(answer);
+        this.dirty |= !this.answer.equals(answer);
         this.answer = answer;
     }
 

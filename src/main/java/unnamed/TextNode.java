@@ -18,7 +18,7 @@ public class TextNode extends TreeNodeBase {
     public final void setText(String text) {
         // The node is marked dirty only when the text changes. The current text must stay
         // non-null.
-        this.dirty = !this.text.equals(text);
+        this.dirty |= !this.text.equals(text);
         this.text = text;
     }
     public final String toString() {
@@ -50,7 +50,7 @@ public class TextNode extends TreeNodeBase {
         return 0;
     }
     public final void setNote(String note) {
-        this.dirty = !this.note.equals(note);
+        this.dirty |= !this.note.equals(note);
         this.note = note;
     }
     public String getSubtitle() {

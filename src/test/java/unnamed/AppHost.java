@@ -249,8 +249,12 @@ public final class AppHost {
     }
 
     public static TextField titleField(Form form) {
+        return textField(form, "Title");
+    }
+
+    public static TextField textField(Form form, String label) {
         for (int i = 0; i < form.size(); i++) {
-            if ("Title".equals(form.get(i).getLabel())) {
+            if (label.equals(form.get(i).getLabel())) {
                 return (TextField) form.get(i);
             }
         }

@@ -104,6 +104,51 @@ public class GoalsTreeTest {
     }
 
     @Test
+    public void editingOnlyTheTitleLaysTheNodeOutAgain() throws Exception {
+        OutlineCanvas tree = atRoot();
+        String[] kinds = {"Action", "Goal", "Text Note", "Question", "Project"};
+        for (int k = 0; k < kinds.length; k++) {
+            TreeNode node = AppHost.addChild(tree, kinds[k], "a");
+            int width = laidOutWidth(node);
+            AppHost.choose(tree, "Edit");
+            EditForm form = AppHost.waitFor(EditForm.class);
+            AppHost.titleField(form).setString("a wider title");
+            AppHost.choose(form, "Ok");
+            AppHost.waitFor(OutlineCanvas.class);
+            assertTrue(kinds[k], laidOutWidth(node) > width);
+            AppHost.press(tree, Canvas.LEFT);
+        }
+    }
+
+    /** The node's width once the tree has laid it out. */
+    static int laidOutWidth(TreeNode node) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (node.isSelected() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return node.getStart();
+    }
+
+    @Test
+    public void anEmptyPriorityKeepsTheStoredOne() throws Exception {
+        OutlineCanvas tree = atRoot();
+        String[] kinds = {"Action", "Goal", "Project"};
+        for (int k = 0; k < kinds.length; k++) {
+            AppHost.addChild(tree, kinds[k], "ranked");
+            AppHost.choose(tree, "Edit");
+            EditForm form = AppHost.waitFor(EditForm.class);
+            AppHost.textField(form, "Priority").setString("");
+            AppHost.choose(form, "Ok");
+            AppHost.waitFor(OutlineCanvas.class);
+            AppHost.choose(tree, "Edit");
+            assertEquals(kinds[k], "1", AppHost.textField(AppHost.waitFor(EditForm.class), "Priority").getString());
+            AppHost.choose(form, "Cancel");
+            AppHost.waitFor(OutlineCanvas.class);
+            AppHost.press(tree, Canvas.LEFT);
+        }
+    }
+
+    @Test
     public void startAndEndDatesStayInOrder() throws Exception {
         OutlineCanvas tree = atRoot();
         String[] kinds = {"Action", "Project"};

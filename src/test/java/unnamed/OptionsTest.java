@@ -37,6 +37,8 @@ public class OptionsTest {
         assertEquals(2, after.midlet.getFontSize());
         AppHost.open(7);
         assertEquals("3", ((TextField) AppHost.waitFor(OptionsForm.class).get(0)).getString());
+        setOptions("", 2, "Ok");
+        assertEquals(3, AppHost.midlet.options.flagOne);
         setOptions("0", 0, "Ok");
     }
 }
