@@ -97,7 +97,6 @@ public final class CommandBar {
 	 * Paints the title bar and the command buttons.
 	 */
 	public final void paint(Graphics g) {
-		g.getClipY();
 		// Compute gradient step between each row.
 		int clipX  = g.getClipX();
 		int clipW = g.getClipWidth();

@@ -19,8 +19,6 @@ public final class GoalNodeType extends ItemBase {
 	}
 
 	public final TreeNode createItem(TreeNode parent, OutlineDocument doc) {
-		new StringBuffer().append("createDefaultGoalNode ").append(parent).toString();
-		NodeFactory.getInstance();
 		GoalNode node = NodeFactory.createGoalNode(doc);
 		// Find the nearest ancestor Goal and share its due date.
 		while (parent != null) {

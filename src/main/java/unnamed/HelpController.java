@@ -30,11 +30,9 @@ public final class HelpController {
     
     public final void showHelp(String value) {
         BaseCanvas newCvs = null;
-        new StringBuffer().append("showHelpScreen ").append(value).toString();
         try {
             newCvs = new HelpScreen("Help", value, this.midlet);
         } catch (Exception ex) {
-            new StringBuffer().append("Invalid helpScreen ").append(value).toString();
             ex.printStackTrace();
             return;
         }
@@ -144,7 +142,6 @@ public final class HelpController {
                     child.title = id;
                     child.topicKey = tag;
                     node.addChild(child);
-                    new StringBuffer().append("Adding child ").append(tag).append(" to parent ").append(((HelpItem)node).topicKey).toString();
                     // Each item needs its own brace list of children, even an empty {}. Scanning
                     // resumes after that list's '}'.
                     newPos = parseHelpTags(doc, content, pos, child);

@@ -70,8 +70,6 @@ public final class ImageButton extends Command {
         }
     }
     private void repaintLabel(Canvas canvas) {
-        labelFont.stringWidth(this.getLabel());
-        labelFont.getHeight();
         // Repaints the full canvas width from the top down to y plus twice the height.
         canvas.repaint(0, 0, canvas.getWidth(), this.height * 2 + this.y);
     }

@@ -195,8 +195,6 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	public final void fillHelp(TreeNode node, final ItemListCanvas helpCanvas,
 			ItemLayout g) {
 
-		String cmdName = "CreateReviewDoc " + node.getSubtitle();
-
 		WrappedTextItem titleItem = ItemListCanvas.newItemBuilder();
 		titleItem.font = titleFont;
 		titleItem.color = 0x8000;

@@ -27,17 +27,15 @@ public final class ItemReviewController {
      * every call.
      */
     public final void startReview(TreeNode node) {
-        AppServices temp = this.resolver.getNodeInfo(node);
-        new StringBuffer().append("doReview context = ").append(temp).append("  node = ").append(node).toString();
-        this.previousScreen = temp.getNavigator().getCurrent();
-        TreeNode reviewNode = node;
+        AppServices services = this.resolver.getNodeInfo(node);
+        this.previousScreen = services.getNavigator().getCurrent();
         
         this.reviewCanvas  = new ItemListCanvas("Item Review");
         
-        backCommand = new ImageButton("Back", Command.BACK, 1,temp.getNormalIcon());
-        previousCommand = new ImageButton("Previous", Command.ITEM, 2,temp.getExpandedIcon());
-        nextCommand = new ImageButton("Next", Command.ITEM, 3,temp.getSelectedIcon());
-        editCommand = new ImageButton("Edit", Command.ITEM, 4,temp.getAddIcon());
+        backCommand = new ImageButton("Back", Command.BACK, 1,services.getNormalIcon());
+        previousCommand = new ImageButton("Previous", Command.ITEM, 2,services.getExpandedIcon());
+        nextCommand = new ImageButton("Next", Command.ITEM, 3,services.getSelectedIcon());
+        editCommand = new ImageButton("Edit", Command.ITEM, 4,services.getAddIcon());
 
         reviewCanvas.addCommand(backCommand);
         reviewCanvas.addCommand(previousCommand);
@@ -64,10 +62,9 @@ public final class ItemReviewController {
         });
 
         // setReviewDoc casts itemList back to ItemLayout, so this list must stay an ItemLayout.
-        ItemLayout tempItemLayout = new ItemLayout();
-        reviewCanvas.itemList = tempItemLayout;
-        this.setReviewDoc(reviewNode);
-        temp.getNavigator().setCurrent(this.reviewCanvas);
+        reviewCanvas.itemList = new ItemLayout();
+        this.setReviewDoc(node);
+        services.getNavigator().setCurrent(this.reviewCanvas);
 
     }
 
@@ -79,16 +76,15 @@ public final class ItemReviewController {
         if(node == null){
         	throw new RuntimeException("SetReviewDoc(null)");
         }
-    	ItemLayout temp = (ItemLayout)reviewCanvas.itemList;
-    	temp.clear();
+    	ItemLayout layout = (ItemLayout)reviewCanvas.itemList;
+    	layout.clear();
         this.context = this.resolver.getNodeInfo(node);
         
         if(this.context == null)
         	throw new RuntimeException("context is null");
         	
-        new StringBuffer().append("setReviewDoc context = ").append(this.context).toString();
         
-        this.context.fillHelp(node,this.reviewCanvas, temp);
+        this.context.fillHelp(node,this.reviewCanvas, layout);
         
         reviewCanvas.removeCommand(editCommand);
         
@@ -170,7 +166,6 @@ public final class ItemReviewController {
         final OutlineNodePath path = this.context.getTreeCursor();
         final TreeNode tgtNode = path.getNode();
 
-        new StringBuffer().append("doBtnReviewEdit ").append(context).toString();
         final EditorScreen editor  = context.getNodeLayout(tgtNode).getHandler(tgtNode);
         if(editor == null){
         	return;

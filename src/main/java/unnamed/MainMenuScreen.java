@@ -243,7 +243,6 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
      * earlier record is left in place.
      */
     public final void enter(RecordStoreMap recordMap) throws Exception {
-        new StringBuffer().append("STORE STATE MAINMENU ").append(selectedIndex).toString();
         if(selectedIndex == 9) {
         	return;
         }
@@ -275,7 +274,6 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
         // marked.
         menuEntry(selectedIndex).selected = false;
         selectedIndex = in.readInt();
-        new StringBuffer().append("RETRIEVE STATE MAINMENU =").append(selectedIndex).toString();
         in.close();
         menuEntry(selectedIndex).selected = true;
 

@@ -125,8 +125,7 @@ public final class NodeFactory {
 	private static TextNode createRootNode(OutlineDocument doc) {
 		// Each create method takes one id from doc.nextId(), so every call advances the document's
 		// counter.
-		TextNode node                = new MyGoalsType(doc.nextId());
-		return node;
+		return new MyGoalsType(doc.nextId());
 	}
 
 	/**
@@ -137,8 +136,7 @@ public final class NodeFactory {
 	 * @see GoalNode
 	 */
 	public static GoalNode createGoalNode(OutlineDocument doc) {
-		GoalNode node                = new GoalNode(doc.nextId());
-		return node;
+		return new GoalNode(doc.nextId());
 	}
 
 	/**
@@ -149,8 +147,7 @@ public final class NodeFactory {
 	 * @see ActionNode
 	 */
 	public static ActionNode createTaskNode(OutlineDocument doc) {
-		ActionNode node              = new ActionNode(doc.nextId());
-		return node;
+		return new ActionNode(doc.nextId());
 	}
 
 	/**
@@ -159,7 +156,6 @@ public final class NodeFactory {
 	 * @return a ProjectNode 
 	 */
 	public static ProjectNode createProjectNode(OutlineDocument doc) {
-		ProjectNode node             = new ProjectNode(doc.nextId());
-		return node;
+		return new ProjectNode(doc.nextId());
 	}
 }

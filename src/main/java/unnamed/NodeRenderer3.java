@@ -59,7 +59,6 @@ public class NodeRenderer3 implements NodeRenderer2 {
 			drawWrappedText(false, node, g, cellX - imgOffset, cellY, text);
 			titleWidth = maxWidth;
 			titleHeight = textHeight;
-			String msg = "Draw title '" + text + "' height:" + textHeight;
 		}
 
 		textHeight = 0;

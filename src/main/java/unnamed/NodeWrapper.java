@@ -71,8 +71,6 @@ public final class NodeWrapper implements TreeNode {
         }
         children.addElement(child);
         wrapped.addChild(child);
-        new StringBuffer().append("NodeWrapper.addChild(").append(child).append(") childcount=").append(children.size())
-                .toString();
         child.setParent(this);
     }
 

@@ -85,7 +85,6 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     if (s == null)
       return;
 
-    new StringBuffer().append("OutlineCanvas.storeState ").append(s).toString();
     // Any pending move is ended before the cursor position is written.
     if (dragger.moving) {
       dragger.finishMove(false);
@@ -113,7 +112,6 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
         return;
       }
 
-      new StringBuffer().append("OutlineCanvas.retrieveState ").append(s).toString();
       DataInputStream d = new DataInputStream(new ByteArrayInputStream(b));
       // The byte is signed; every value up to 2, including 0 and negatives, takes the readState
       // path.

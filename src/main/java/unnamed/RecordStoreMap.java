@@ -54,7 +54,6 @@ public final class RecordStoreMap {
             DataInputStream idStream = new DataInputStream(new ByteArrayInputStream(record));
             try {
                 int count = idStream.readInt();
-                new StringBuffer().append("Loading ").append(count).append(" record store ids").toString();
                 for (int i = 0; i < count; i++) {
                     String key = idStream.readUTF();
                     int id = idStream.readInt();
@@ -91,11 +90,9 @@ public final class RecordStoreMap {
         byte[] record = b.toByteArray();
 
         if (recordStore.getNumRecords() == 0) {
-            new StringBuffer().append("Adding record store map record ").append(record.length).toString();
             recordStore.addRecord(record, 0, record.length);
 
         } else {
-            new StringBuffer().append("saving record store map record ").append(record.length).toString();
             recordStore.setRecord(1, record, 0, record.length);
         }
     }
@@ -118,10 +115,8 @@ public final class RecordStoreMap {
      * @throws RecordStoreException
      */
     public void writeRecord(String key, byte[] data) throws RecordStoreException {
-        new StringBuffer().append("Set record ").append(key).toString();
         Integer id = (Integer) idMap.get(key);
         if (id == null) {//if it does not yet exist, add it
-            new StringBuffer().append("Set record ").append(key).append(" -->adding new record").toString();
             id = new Integer(recordStore.addRecord(data, 0, data.length));
             idMap.put(key, id);
             saveIndex();//save adding the new id to the map

@@ -2,8 +2,6 @@ package unnamed;
 
 import be.muyssoftware.mg.MobileGoalsMidlet;
 
-import javax.microedition.lcdui.Image;
-
 /**
  * Singleton that maps node kinds to their handlers.
  */
@@ -91,15 +89,11 @@ public final class ScreenNodeRouter implements OutlineModel {
      * GoalIcon height plus 4. A 16-pixel icon gives 20.
      */
     public final int getNodeCount() {
-		Image img = ImageCache.loadImage("/GoalIcon.png");
-		int imgHeight = img.getHeight() + 4;
-		return imgHeight;
+		return ImageCache.loadImage("/GoalIcon.png").getHeight() + 4;
     }
 
     public final int getVisibleCount() {
-		Image img = ImageCache.loadImage("/GoalIcon.png");
-		int imgWidth = img.getWidth();
-		return imgWidth;
+		return ImageCache.loadImage("/GoalIcon.png").getWidth();
     }
 
     public final int getSelectedIndex() {
@@ -114,8 +108,7 @@ public final class ScreenNodeRouter implements OutlineModel {
      * Throws through getNode for an unmapped kind.
      */
     public final AppServices getNodeInfo(TreeNode node) {
-        ItemType type;
-        return (type = this.findNode(node)).getView(node);
+        return this.findNode(node).getView(node);
     }
 
     /**

@@ -30,7 +30,6 @@ public final class WrappedEditorScreen implements EditorScreen {
     }
     
     public final void setControls(TreeNode node) {
-        new StringBuffer().append("WrappedNodeEditScreen setControls ").append(node).toString();
         TreeNode pNode = ((NodeWrapper)node).wrapped;
         editor.setControls(pNode);
     }
