@@ -238,7 +238,7 @@ public abstract class BaseCanvas extends Canvas {
 
     public final void removeCommand(Command cmd) {
         super.removeCommand(cmd);
-        this.softKeys.removeCommand2(cmd);
+        this.softKeys.removeCommand(cmd);
     }
 
     public final void resetButtons() {

@@ -12,9 +12,9 @@ public final class BorderedDecorator implements Layoutable {
 
     public boolean selected;
 
-    public BorderedDecorator(Layoutable inner1) {
+    public BorderedDecorator(Layoutable layoutable) {
         this.selected = false;
-        inner = inner1;
+        inner = layoutable;
     }
 
     public int getHeight() {

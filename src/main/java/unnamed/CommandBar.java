@@ -164,7 +164,7 @@ public final class CommandBar {
 	 * Removes the given Command.
 	 * @param c a Command.
 	 */
-	public final void removeCommand2(Command c) {
+	public final void removeCommand(Command c) {
 		commands.removeElement(c);
 		dirty = true;
 	}

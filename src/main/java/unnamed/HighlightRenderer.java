@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Renderer for project nodes. Every node passed in must be a ProjectNode.
  */
-public final class HighlightRenderer extends NodeRenderer3 {
+public final class HighlightRenderer extends IconTextRenderer {
     
     /**
      * Archived projects are drawn underlined.

@@ -17,7 +17,7 @@ import javax.microedition.lcdui.List;
  */
 public class ItemBase implements ItemType, AppServices, CommandListener {
 
-	public NodeRenderer2 icon;
+	public NodeRenderer icon;
 	public NodeAction action;
 	private int typeId;
 	public OutlineModel context;
@@ -85,7 +85,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		return action;
 	}
 
-	public final NodeRenderer2 getIcon() {
+	public final NodeRenderer getIcon() {
 		return icon;
 	}
 

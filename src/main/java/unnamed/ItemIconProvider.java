@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Picks the icon for a help item by whether it opens a topic.
  */
-public final class ItemIconProvider extends NodeRenderer3 {
+public final class ItemIconProvider extends IconTextRenderer {
     private Image helpIcon;
     private Image folderIcon;
     

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ItemType {
 
-	public NodeRenderer2 getIcon();
+	public NodeRenderer getIcon();
 	public NodeAction getNodeLayout(TreeNode parent);
 	public boolean canView(TreeNode node);
 	public void prepareMenu(TreeNode parent);

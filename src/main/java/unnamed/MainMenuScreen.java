@@ -18,9 +18,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor, CommandListener {
 
-    private Command upCommand2;
-    private Command downCommand2;
-    private Command fireCommand2;
+    private Command menuUpCommand;
+    private Command menuDownCommand;
+    private Command menuFireCommand;
     private int selectedIndex;
     public static final Font menuFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private OffsetWrapper[] menuItems = new OffsetWrapper[10];
@@ -68,15 +68,15 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
         
 
         this.itemList = main;
-        this.upCommand2 = new Command("Up", Command.ITEM, 1);
-        this.downCommand2  = new Command("Down", Command.ITEM, 2);
-        this.fireCommand2 = new Command("Fire", Command.ITEM, 3);
+        this.menuUpCommand = new Command("Up", Command.ITEM, 1);
+        this.menuDownCommand  = new Command("Down", Command.ITEM, 2);
+        this.menuFireCommand = new Command("Fire", Command.ITEM, 3);
         // Setting the inherited up, down and fire commands routes the game keys to commandAction
         // instead of scrolling. These commands are never added to the bar, so only keys trigger
         // them.
-        downCommand = this.downCommand2;
-        upCommand = this.upCommand2;
-        fireCommand = this.fireCommand2;
+        downCommand = this.menuDownCommand;
+        upCommand = this.menuUpCommand;
+        fireCommand = this.menuFireCommand;
     }
     
     /**
@@ -214,11 +214,11 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
     }
 
     public final void commandAction(Command cmd, Displayable displayable) {
-        if (cmd == this.upCommand2) {
+        if (cmd == this.menuUpCommand) {
             this.selectPrevious();
-        } else if (cmd == this.downCommand2) {
+        } else if (cmd == this.menuDownCommand) {
             this.selectNext();
-        } else if (cmd == this.fireCommand2) {
+        } else if (cmd == this.menuFireCommand) {
             this.activateSelected();
         }
 

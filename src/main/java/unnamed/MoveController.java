@@ -64,7 +64,7 @@ public final class MoveController {
 			screen.setCursor(savedNode);
 			savedNode = null;
 		}
-		screen.needsLayout2 = true;
+		screen.needsScrollUpdate = true;
 		screen.updateSelection(true);
 	}
 
@@ -144,7 +144,7 @@ public final class MoveController {
 			path.moveToParent();
 			// parentIndex + 1 is the slot just after the former parent.
 			path.pushIndex(parentIndex + 1);
-			screen.needsLayout2 = true;
+			screen.needsScrollUpdate = true;
 			screen.refresh();
 		}
 	}
@@ -170,7 +170,7 @@ public final class MoveController {
 		path.moveToParent();
 		path.pushIndex(selectedIndex - 1);
 		path.moveToLastChild();
-		screen.needsLayout2 = true;
+		screen.needsScrollUpdate = true;
 		screen.refresh();
 	}
 
@@ -184,7 +184,7 @@ public final class MoveController {
 		parentNode.removeChild(selectedIndex);
 		parentNode.insertChild(selectedIndex - 2, itemToMove);
 		path.decrementIndex();
-		screen.needsLayout2 = true;
+		screen.needsScrollUpdate = true;
 		screen.refresh();
 	}
 
@@ -198,7 +198,7 @@ public final class MoveController {
 		parentNode.removeChild(selectedIndex);
 		parentNode.insertChild(selectedIndex, itemToMove);
 		path.incrementIndex();
-		screen.needsLayout2 = true;
+		screen.needsScrollUpdate = true;
 		screen.refresh();
 	}
 

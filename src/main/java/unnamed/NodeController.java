@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Displayable;
 public final class NodeController implements ItemType, CommandListener {
 
     private OutlineModel context;
-    private NodeRenderer renderer;
+    private WrappedNodeRenderer renderer;
 
 
     public NodeController(OutlineModel context) {
         this.context = context;
-        renderer = new NodeRenderer(context);
+        renderer = new WrappedNodeRenderer(context);
     }
 
-    public NodeRenderer2 getIcon() {
+    public NodeRenderer getIcon() {
         return renderer;
     }
 

@@ -36,7 +36,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
   
   public TreeNavigation repaintGuard;
 
-  public boolean needsLayout2 = false;
+  public boolean needsScrollUpdate = false;
 
   public OutlineCanvas(String key, AppNavigator midlet) {
     super(key);
@@ -297,7 +297,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     }
     
     // Makes the next paintOverlay recompute the scroll bounds after the new layout pass.
-    needsLayout2 = true;
+    needsScrollUpdate = true;
     updateSelection(true);
   }
 
@@ -412,8 +412,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     g.setFont(getTreeFont());
     renderFromNode(document.root, g);
     
-    if (needsLayout2) {
-      needsLayout2 = false;
+    if (needsScrollUpdate) {
+      needsScrollUpdate = false;
       updateScrollBounds();
     }
   }
@@ -481,7 +481,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     y++;
     
     ItemType layout = layoutManager.findNode(node);
-    NodeRenderer2 renderer = layout.getIcon();
+    NodeRenderer renderer = layout.getIcon();
     renderer.paint(node, g, getWidth() - leafIcon.getWidth() - 2, y);
     
     // Advances by the height now stored in the node.
@@ -530,7 +530,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
         
        // Draw the icon
       ItemType layout = layoutManager.findNode(node);
-      NodeRenderer2 renderer = layout.getIcon();
+      NodeRenderer renderer = layout.getIcon();
       int iconOffsetY = renderer.getWidth(node, g);
       int iconOffsetX = -10;
       
@@ -648,7 +648,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * Static so the anonymous callbacks can set the flag; returns the flag it was given.
    */
   public static boolean setDirty(OutlineCanvas c, boolean flag) {
-    c.needsLayout2 = flag;
+    c.needsScrollUpdate = flag;
     return flag;
   }
   

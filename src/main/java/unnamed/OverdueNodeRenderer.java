@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
  * A class that highlights a node when its overdue
  *
  */
-public final class OverdueNodeRenderer extends NodeRenderer3 {
+public final class OverdueNodeRenderer extends IconTextRenderer {
 
     public boolean isUnderlined(TreeNode node) {
         return ((ActionNode) node).done;

@@ -17,7 +17,7 @@ public final class SplashScreen extends ItemListCanvas
         super("");
         this.midlet = midlet;
         ItemLayout g = new ItemLayout();
-        g.add(new ImageItem2(ImageCache.loadImage("/AppLogoBig.png")));
+        g.add(new ImageLayoutItem(ImageCache.loadImage("/AppLogoBig.png")));
         WrappedTextItem version = newItemBuilder();
         version.font = defaultFont;
         version.color = 0;

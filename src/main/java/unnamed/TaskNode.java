@@ -9,8 +9,8 @@ import java.util.Date;
 public final class TaskNode extends ItemBase {
 
 
-    public TaskNode(Navigator app, OutlineModel context1) {
-        super(context1, 7);
+    public TaskNode(Navigator app, OutlineModel context) {
+        super(context, 7);
         super.showDelete = true;
         super.refreshOnEdit = true;
         super.allowedTypes = new int[]{2, 1, 3, 0, 7};

@@ -7,13 +7,13 @@ package unnamed;
 public final class TextItemNode extends ItemBase {
 
 
-    public TextItemNode(Navigator appTexted, OutlineModel context1) {
-        super(context1, 0);
+    public TextItemNode(Navigator navigator, OutlineModel context) {
+        super(context, 0);
         super.showDelete = true;
         super.refreshOnEdit = true;
         super.allowedTypes = new int[]{2, 1, 3, 0};
-        super.icon = new NodeRenderer3(unnamed.ImageCache.loadImage("/TextIcon.png"));
-        super.action = new EditNodeProvider(new NoteEditor(appTexted), unnamed.ImageCache.loadImage("/BtnEdit.png"));
+        super.icon = new IconTextRenderer(unnamed.ImageCache.loadImage("/TextIcon.png"));
+        super.action = new EditNodeProvider(new NoteEditor(navigator), unnamed.ImageCache.loadImage("/BtnEdit.png"));
 
     }
 

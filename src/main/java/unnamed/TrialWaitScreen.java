@@ -45,7 +45,7 @@ public final class TrialWaitScreen extends ItemListCanvas implements Runnable
 		line2.text = midlet.getAppProperty("WaitRegLine2");
 		g.add(line2);
 
-		g.add(new ImageItem2(ImageCache.loadImage("/AppLogoBig.png")));
+		g.add(new ImageLayoutItem(ImageCache.loadImage("/AppLogoBig.png")));
 
 		itemList = new ScrollWrapper(g);
 		new Thread(this).start();

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * Renders an outline node as an optional icon followed by its title and text,
  * both word-wrapped to the available width.
  */
-public class NodeRenderer3 implements NodeRenderer2 {
+public class IconTextRenderer implements NodeRenderer {
 
 	private Image icon;
 	private int textX;
@@ -19,7 +19,7 @@ public class NodeRenderer3 implements NodeRenderer2 {
 	/**
 	 * @param icon The icon drawn in front of the node text.
 	 */
-	public NodeRenderer3(Image icon) {
+	public IconTextRenderer(Image icon) {
 		this.icon = icon;
 	}
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * An Image item that can be laid out and painted.
  * 
  */
-public final class ImageItem2 implements Layoutable {
+public final class ImageLayoutItem implements Layoutable {
 	private Image image;
 	private int offsetX, offsetY;
 
@@ -16,7 +16,7 @@ public final class ImageItem2 implements Layoutable {
 	 * Constructs an instance of this class with the given Image.
 	 * @param image an Image.
 	 */
-	public ImageItem2(Image image) {
+	public ImageLayoutItem(Image image) {
 		this.image = image;
 	}
 
