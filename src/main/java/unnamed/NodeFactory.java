@@ -69,7 +69,7 @@ public final class NodeFactory {
 			case PROJECT_NODE:
 				return new ProjectNode();
 			case ROOT_NODE:
-				return new MyGoalsType();
+				return new RootNode();
 			case NODE_WRAPPER:
 				return new NodeWrapper();
 			case TEXT_NODE:
@@ -115,7 +115,7 @@ public final class NodeFactory {
 	}
 
 	/**
-	 * Constructs a document's root, a MyGoalsType, and assigns it the
+	 * Constructs a document's root, a RootNode, and assigns it the
 	 * document's next id.
 	 * @param doc the Document to create the root for.
 	 * @return a TextNode
@@ -125,7 +125,7 @@ public final class NodeFactory {
 	private static TextNode createRootNode(OutlineDocument doc) {
 		// Each create method takes one id from doc.nextId(), so every call advances the document's
 		// counter.
-		return new MyGoalsType(doc.nextId());
+		return new RootNode(doc.nextId());
 	}
 
 	/**

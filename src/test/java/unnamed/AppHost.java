@@ -61,7 +61,7 @@ public final class AppHost {
 
     /** Starts the app again on the same store, as a new process would: its singletons start empty. */
     public static void start() throws Exception {
-        reset(ScreenNodeRouter.class, "instance");
+        reset(GoalsModel.class, "instance");
         reset(PasswordGuard.class, "instance");
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         started();

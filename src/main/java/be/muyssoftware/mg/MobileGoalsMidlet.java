@@ -28,9 +28,9 @@ import unnamed.OutlineModel;
 import unnamed.PasswordGuard;
 import unnamed.RecordStoreMap;
 import unnamed.RegistrationForm;
-import unnamed.ScreenNodeRouter;
+import unnamed.GoalsModel;
 import unnamed.SplashScreen;
-import unnamed.TreeContext;
+import unnamed.HelpModel;
 import unnamed.TreeNode;
 import unnamed.TrialExpiredForm;
 import unnamed.TrialWaitScreen;
@@ -195,7 +195,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
     }
 
     /**
-     * The canvases share one ScreenNodeRouter, which must point at the canvas being shown.
+     * The canvases share one GoalsModel, which must point at the canvas being shown.
      */
     public void showCanvas(OutlineCanvas canvas) {
         canvas.layoutManager.setRoot(canvas);
@@ -208,7 +208,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
                 try {
                     if (goalsCanvas == null) {
                         goalsCanvas = createCanvas("Goals and Actions", document,
-                                ScreenNodeRouter.getInstance(MobileGoalsMidlet.this), "GoalsTree");
+                                GoalsModel.getInstance(MobileGoalsMidlet.this), "GoalsTree");
                         goalsCanvas.exit(map);
                     }
                     showCanvas(goalsCanvas);
@@ -234,7 +234,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
             view.root.addChild(new NodeWrapper((TreeNode) found.elementAt(i), false));
         }
         view.root.setExpanded(true);
-        return createCanvas(title, view, ScreenNodeRouter.getInstance(this), null);
+        return createCanvas(title, view, GoalsModel.getInstance(this), null);
     }
 
     private static void collect(TreeNode node, NodeComparator filter, Vector found) {
@@ -255,7 +255,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
      */
     public OutlineCanvas getMainCanvas() {
         try {
-            return createCanvas("Help", HelpController.getInstance().loadHelpIndex(), new TreeContext(this), null);
+            return createCanvas("Help", HelpController.getInstance().loadHelpIndex(), new HelpModel(this), null);
         } catch (Exception e) {
             throw new RuntimeException(e.toString());
         }

@@ -5,23 +5,23 @@ import be.muyssoftware.mg.MobileGoalsMidlet;
 /**
  * Singleton that maps node kinds to their handlers.
  */
-public final class ScreenNodeRouter implements OutlineModel {
+public final class GoalsModel implements OutlineModel {
     private RootNodeType rootHandler = new RootNodeType(this);
-    private QuestionScreen questionHandler;
-    private ItemType taskItemHandler;
-    private TaskNode taskHandler;
-    private ItemType textItemHandler;
-    private ItemType goalEditorHandler;
+    private QuestionNodeType questionHandler;
+    private ItemType actionHandler;
+    private ProjectNodeType projectHandler;
+    private ItemType textHandler;
+    private ItemType answerHandler;
     private ItemType goalHandler;
     private OutlineCanvas outlineCanvas;
-    private static ScreenNodeRouter instance;
+    private static GoalsModel instance;
     private ItemReviewController reviewer;
     /**
      * getSelectedPath returns this same array, so a caller changing it changes it for every later
      * caller.
      */
     private static int[] typeOrder = new int[]{2, 1, 0, 3, 4, 5, 100, 6, 7};
-    private ItemType nodeHandler;
+    private ItemType wrapperHandler;
 
     /**
      * The midlet is only used by the first call, which builds the instance.
@@ -29,20 +29,20 @@ public final class ScreenNodeRouter implements OutlineModel {
     public static final OutlineModel getInstance(MobileGoalsMidlet midlet) {
     	System.out.println("12");
         if (instance == null) {
-            instance = new ScreenNodeRouter(midlet);
+            instance = new GoalsModel(midlet);
         }
 
         return instance;
     }
 
-    private ScreenNodeRouter(MobileGoalsMidlet midlet) {
-    	this.textItemHandler = new TextItemNode(midlet,this);
-        this.questionHandler = new QuestionScreen(midlet, this);
-        this.goalEditorHandler =  new GoalNodeEditorScreen(midlet, this);
-        this.taskItemHandler = new TaskItemType(midlet, this);
+    private GoalsModel(MobileGoalsMidlet midlet) {
+    	this.textHandler = new TextNodeType(midlet,this);
+        this.questionHandler = new QuestionNodeType(midlet, this);
+        this.answerHandler =  new AnswerNodeType(midlet, this);
+        this.actionHandler = new ActionNodeType(midlet, this);
         this.goalHandler = new GoalNodeType(midlet, this);
-        this.nodeHandler = new NodeController(this); 
-        this.taskHandler = new TaskNode(midlet, this);
+        this.wrapperHandler = new WrappedNodeType(this); 
+        this.projectHandler = new ProjectNodeType(midlet, this);
         
     }
 
@@ -65,21 +65,21 @@ public final class ScreenNodeRouter implements OutlineModel {
     public final ItemType getNode(int kind) {
         switch(kind) {
             case 0:
-                return this.textItemHandler;
+                return this.textHandler;
             case 1:
                 return this.goalHandler;
             case 2:
-                return this.taskItemHandler;
+                return this.actionHandler;
             case 3:
             	return this.questionHandler;
             case 4:
-                return this.goalEditorHandler;
+                return this.answerHandler;
             case 5:
-                return this.nodeHandler;
+                return this.wrapperHandler;
             case 6:
                 return this.rootHandler;
             case 7:
-                return this.taskHandler;
+                return this.projectHandler;
             default:
             	throw new RuntimeException("Invalid node type " + kind);
         }

@@ -3,23 +3,23 @@ package unnamed;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
-public final class HelpItemScreen extends ItemBase {
+public final class HelpItemType extends ItemBase {
     
-    public HelpItemScreen(OutlineModel view) {
+    public HelpItemType(OutlineModel view) {
         // Kind 100 matches HelpItem.getKind. Help items cannot be added, deleted or edited.
         super(view, 100);
         super.showDelete = false;
         super.refreshOnEdit = false;
         super.showAdd = false;
         super.allowedTypes = new int[] {100};
-        super.icon = new ItemIconProvider();
+        super.icon = new HelpItemRenderer();
         super.action = new NonEditableProvider();
     }
     
    public final void commandAction(Command command, Displayable displayable) {
         // The base handling runs first. The fire command then also opens the selected topic.
         super.commandAction(command, displayable);
-        if (command == ((BaseCanvas)super.context.getRoot()).fireCommand) {
+        if (command == super.context.getRoot().fireCommand) {
             this.openHelp();
         }
     }

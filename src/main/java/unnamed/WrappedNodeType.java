@@ -4,13 +4,13 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-public final class NodeController implements ItemType, CommandListener {
+public final class WrappedNodeType implements ItemType, CommandListener {
 
     private OutlineModel context;
     private WrappedNodeRenderer renderer;
 
 
-    public NodeController(OutlineModel context) {
+    public WrappedNodeType(OutlineModel context) {
         this.context = context;
         renderer = new WrappedNodeRenderer(context);
     }
@@ -127,7 +127,7 @@ public final class NodeController implements ItemType, CommandListener {
     public void refresh() {
 
 
-        ((BaseCanvas) context.getRoot()).setCommandListener(this);
+        context.getRoot().setCommandListener(this);
 
     }
 

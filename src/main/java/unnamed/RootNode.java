@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class MyGoalsType extends TextNode {
+public final class RootNode extends TextNode {
 
-    public MyGoalsType() {
+    public RootNode() {
     }
 
-    public MyGoalsType(int version) {
+    public RootNode(int version) {
         super(version);
     }
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Renderer for project nodes. Every node passed in must be a ProjectNode.
  */
-public final class HighlightRenderer extends IconTextRenderer {
+public final class ProjectNodeRenderer extends IconTextRenderer {
     
     /**
      * Archived projects are drawn underlined.
@@ -15,7 +15,7 @@ public final class HighlightRenderer extends IconTextRenderer {
         return pNode.archived;
     }
     
-    public HighlightRenderer(Image icon) {
+    public ProjectNodeRenderer(Image icon) {
         super(icon);
     }
     

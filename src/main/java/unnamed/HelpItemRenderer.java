@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Image;
 /**
  * Picks the icon for a help item by whether it opens a topic.
  */
-public final class ItemIconProvider extends IconTextRenderer {
+public final class HelpItemRenderer extends IconTextRenderer {
     private Image helpIcon;
     private Image folderIcon;
     
-    public ItemIconProvider() {
+    public HelpItemRenderer() {
         super(ImageCache.loadImage("/HelpIcon.png"));
         helpIcon = ImageCache.loadImage("/HelpIcon.png");
         folderIcon = ImageCache.loadImage("/FolderIcon.png");

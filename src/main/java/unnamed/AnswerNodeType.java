@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Pseudo class to create the editor for the Answer nodes.
  */
-public final class GoalNodeEditorScreen extends ItemBase {
+public final class AnswerNodeType extends ItemBase {
 
-	public GoalNodeEditorScreen(Navigator appNavigator, OutlineModel model) {
+	public AnswerNodeType(Navigator appNavigator, OutlineModel model) {
 		super(model, 4);
 		showDelete = true;
 		refreshOnEdit = true;

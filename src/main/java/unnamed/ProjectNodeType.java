@@ -6,15 +6,15 @@ import java.util.Date;
  * Node descriptor for Project nodes
  *
  */
-public final class TaskNode extends ItemBase {
+public final class ProjectNodeType extends ItemBase {
 
 
-    public TaskNode(Navigator app, OutlineModel context) {
+    public ProjectNodeType(Navigator app, OutlineModel context) {
         super(context, 7);
         super.showDelete = true;
         super.refreshOnEdit = true;
         super.allowedTypes = new int[]{2, 1, 3, 0, 7};
-        super.icon = new HighlightRenderer(unnamed.ImageCache.loadImage("/ProjectIcon.png"));
+        super.icon = new ProjectNodeRenderer(unnamed.ImageCache.loadImage("/ProjectIcon.png"));
         super.action = new EditNodeProvider(new ProjectFormScreen(app), unnamed.ImageCache.loadImage("/BtnEdit.png"));
 
     }

@@ -6,9 +6,9 @@ import java.util.Date;
  * Task kind: it can be deleted, offers the move button, and accepts the child kinds listed in
  * allowedTypes.
  */
-public final class TaskItemType extends ItemBase {
+public final class ActionNodeType extends ItemBase {
 
-    public TaskItemType(Navigator midlet, OutlineModel context) {
+    public ActionNodeType(Navigator midlet, OutlineModel context) {
         super(context, 2);
         showDelete = true;
         refreshOnEdit = true;

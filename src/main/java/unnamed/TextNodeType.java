@@ -4,10 +4,10 @@ package unnamed;
  * Node descriptor for Text nodes
  *
  */
-public final class TextItemNode extends ItemBase {
+public final class TextNodeType extends ItemBase {
 
 
-    public TextItemNode(Navigator navigator, OutlineModel context) {
+    public TextNodeType(Navigator navigator, OutlineModel context) {
         super(context, 0);
         super.showDelete = true;
         super.refreshOnEdit = true;

@@ -5,14 +5,14 @@ package unnamed;
  * It supplies the nodes with the data the need about the node and itemview.
  *
  */
-public final class TreeContext implements OutlineModel {
+public final class HelpModel implements OutlineModel {
 
     private OutlineCanvas tree;
-    private HelpItemScreen nodeRenderer;
+    private HelpItemType nodeRenderer;
 
     private Navigator app;
 
-    public TreeContext(Navigator appRef) {
+    public HelpModel(Navigator appRef) {
         app = appRef;
 
     }
@@ -31,7 +31,7 @@ public final class TreeContext implements OutlineModel {
 
     public ItemType getNode(int kind) {
         if (nodeRenderer == null) {
-            nodeRenderer = new HelpItemScreen(this);
+            nodeRenderer = new HelpItemType(this);
         }
         return nodeRenderer;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class QuestionScreen extends ItemBase {
-    public QuestionScreen(Navigator nav, OutlineModel view) {
+public final class QuestionNodeType extends ItemBase {
+    public QuestionNodeType(Navigator nav, OutlineModel view) {
         // Kind 3 matches QuestionNode.getKind.
         super(view, 3);
         super.showDelete = true;
