@@ -28,8 +28,8 @@ public final class ActionNode extends TreeNodeBase {
         return "ActionNode(" + name + ")";
     }
 
-    public ActionNode(int version) {
-        super(version);
+    public ActionNode(int id) {
+        super(id);
     }
 
     public int getKind() {
@@ -99,7 +99,7 @@ public final class ActionNode extends TreeNodeBase {
     }
 
 
-    public String getSubtitle() {
+    public String getTitle() {
         return name;
     }
 

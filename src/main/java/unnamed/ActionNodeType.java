@@ -13,7 +13,7 @@ public final class ActionNodeType extends ItemBase {
         showDelete = true;
         refreshOnEdit = true;
         allowedTypes = new int[] { 2, 1, 3, 0, 7 };
-        icon = new OverdueNodeRenderer(ImageCache.loadImage("/TaskIcon.png"));
+        renderer = new OverdueNodeRenderer(ImageCache.loadImage("/TaskIcon.png"));
         action = new EditNodeProvider(new ActionEditForm(midlet), ImageCache
                 .loadImage("/BtnEdit.png"));
     }

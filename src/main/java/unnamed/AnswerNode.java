@@ -61,7 +61,7 @@ public final class AnswerNode extends TreeNodeBase {
     this.note = note;
   }
 
-  public final String getSubtitle() {
+  public final String getTitle() {
     return note;
   }
 

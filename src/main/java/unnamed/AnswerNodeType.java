@@ -13,7 +13,7 @@ public final class AnswerNodeType extends ItemBase {
 		// Types passed to ItemBase unchanged; the order of this list is kept as given.
 		allowedTypes = new int[]{ 2, 1, 3, 0, 4 };
 
-		icon = new IconTextRenderer(ImageCache.loadImage("/AnswerIcon.png"));
+		renderer = new IconTextRenderer(ImageCache.loadImage("/AnswerIcon.png"));
 
 		// Editing opens an AnswerEditor on the app navigator, shown with the edit button image.
 		action = new EditNodeProvider(new AnswerEditor(appNavigator), ImageCache.loadImage("/BtnEdit.png"));

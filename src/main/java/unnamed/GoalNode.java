@@ -27,8 +27,8 @@ public final class GoalNode extends TreeNodeBase {
 	    return "GoalNode(" + this.title + ")";        
 	}
 
-	public GoalNode(int version){
-		super(version);
+	public GoalNode(int id){
+		super(id);
 	}
 	
 	public final int getKind() {
@@ -76,7 +76,7 @@ public final class GoalNode extends TreeNodeBase {
 		title = newTitle;
 	}
 
-	public final String getSubtitle() {
+	public final String getTitle() {
 		return title;
 	}
 

@@ -14,7 +14,7 @@ public final class GoalNodeType extends ItemBase {
 		super.refreshOnEdit = true;
 		// Lists the node kinds accepted as children of a goal, including projects.
 		super.allowedTypes = new int[] { NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE, NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE, NodeFactory.PROJECT_NODE };
-		super.icon = new IconTextRenderer(ImageCache.loadImage("/GoalIcon.png"));
+		super.renderer = new IconTextRenderer(ImageCache.loadImage("/GoalIcon.png"));
 		super.action = new EditNodeProvider(new GoalEditForm(navigator), ImageCache.loadImage("/BtnEdit.png"));
 	}
 

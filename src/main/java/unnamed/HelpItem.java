@@ -31,7 +31,7 @@ public final class HelpItem extends TreeNodeBase {
     /**
      * The title is shown as the subtitle, and the main text stays empty.
      */
-    public final String getSubtitle() {
+    public final String getTitle() {
         return title;
     }
     public final String getText() {

@@ -12,7 +12,7 @@ public final class HelpItemType extends ItemBase {
         super.refreshOnEdit = false;
         super.showAdd = false;
         super.allowedTypes = new int[] {100};
-        super.icon = new HelpItemRenderer();
+        super.renderer = new HelpItemRenderer();
         super.action = new NonEditableProvider();
     }
     

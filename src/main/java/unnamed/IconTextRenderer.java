@@ -37,21 +37,21 @@ public class IconTextRenderer implements NodeRenderer {
 	 * Lays out the node's title and text and stores the resulting position
 	 * and size on the node.
 	 */
-	public final void paint(TreeNode node, Graphics g, int cellX, int cellY) {
-		// Layout runs only while the node is flagged selected; the flag is cleared at the end.
-		if (!node.isSelected()) {
+	public final void layout(TreeNode node, Graphics g, int cellX, int cellY) {
+		// Layout runs only while the node is flagged dirty; the flag is cleared at the end.
+		if (!node.isDirty()) {
 			return;
 		}
 
 		Image img = getIcon(node);
-		// Six pixels: three of padding on each side of the icon, matching paintSelected.
+		// Six pixels: three of padding on each side of the icon, matching paint.
 		int imgOffset = img == null ? 0 : img.getWidth() + 6;
 		int imgHeight = img == null ? 0 : img.getHeight();
 
 		int titleWidth = 0;
 		int titleHeight = 0;
 
-		String text = node.getSubtitle();
+		String text = node.getTitle();
 		text = text.trim();
 		if (text.length() > 0) {
 			// Measures only; cellX minus the icon gives the width left for text, cellY the height
@@ -75,21 +75,21 @@ public class IconTextRenderer implements NodeRenderer {
 		textHeight += titleHeight;
 		maxWidth = maxWidth > titleWidth ? maxWidth : titleWidth;
 
-		// The text width and height limits are kept with setLevel and setCount; paintSelected
+		// The text width and height limits are kept with setWrapWidth and setWrapHeight; paint
 		// reads them back for wrapping.
-		node.setLevel(cellX - imgOffset);
-		node.setCount(cellY);
+		node.setWrapWidth(cellX - imgOffset);
+		node.setWrapHeight(cellY);
 		// The span is at least the icon height plus 2, even when there is little or no text.
 		int h = imgHeight + 2;
 		h = h > textHeight ? h : textHeight;
-		node.setSpan(maxWidth +imgOffset, h);
-		node.setSelected(false);
+		node.setSize(maxWidth +imgOffset, h);
+		node.setDirty(false);
 	}
 
 	/**
 	 * Vertical offset that centres the icon on a line of text.
 	 */
-	public final int getWidth(TreeNode node, Graphics g) {
+	public final int getIconOffsetY(TreeNode node, Graphics g) {
 		Font font = g.getFont();
 		int fh = font.getHeight();
 		Image img = getIcon(node);
@@ -106,18 +106,18 @@ public class IconTextRenderer implements NodeRenderer {
 	}
 
 	/**
-	 * Draws the node's icon, title and text within the area computed by paint.
+	 * Draws the node's icon, title and text within the area computed by layout.
 	 */
-	public final void paintSelected(TreeNode node, Graphics g, int x, int y, boolean leaf) {
-		// getIndex and getDepth give the cell offsets added to x and y.
-		int cellX = node.getIndex() + x;
-		int cellY = node.getDepth() + y;
+	public final void paint(TreeNode node, Graphics g, int x, int y, boolean leaf) {
+		// getX and getY give the cell offsets added to x and y.
+		int cellX = node.getX() + x;
+		int cellY = node.getY() + y;
 
 		Image img = getIcon(node);
 		if (img != null) {
-			// Three pixels before and after the icon, totalling the 6 that paint reserved.
+			// Three pixels before and after the icon, totalling the 6 that layout reserved.
 			cellX += 3;
-			g.drawImage(img, cellX, cellY + getWidth(node, g), Graphics.LEFT | Graphics.TOP);
+			g.drawImage(img, cellX, cellY + getIconOffsetY(node, g), Graphics.LEFT | Graphics.TOP);
 			cellX += img.getWidth();
 			cellX += 3;
 		}
@@ -126,11 +126,11 @@ public class IconTextRenderer implements NodeRenderer {
 		textX = cellX;
 		textY = cellY;
 		String text;
-		text = node.getSubtitle();
+		text = node.getTitle();
 		text = text.trim();
 		if (text.length() > 0) {
 			g.setColor(getTitleColor(node));
-			drawWrappedText(true, node, g, node.getLevel(), node.getCount(), text);
+			drawWrappedText(true, node, g, node.getWrapWidth(), node.getWrapHeight(), text);
 		}
 
 
@@ -143,7 +143,7 @@ public class IconTextRenderer implements NodeRenderer {
 
 		if (text.length() > 0) {
 			g.setColor(getDescriptionColor(node));
-			drawWrappedText(true, node, g, node.getLevel(), node.getCount() - textHeight, text);
+			drawWrappedText(true, node, g, node.getWrapWidth(), node.getWrapHeight() - textHeight, text);
 		}
 	}
 

@@ -17,7 +17,7 @@ import javax.microedition.lcdui.List;
  */
 public class ItemBase implements ItemType, AppServices, CommandListener {
 
-	public NodeRenderer icon;
+	public NodeRenderer renderer;
 	public NodeAction action;
 	private int typeId;
 	public OutlineModel context;
@@ -77,7 +77,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	 */
 	public TreeNode createItem(TreeNode parent, OutlineDocument doc) {
 		TreeNode newNode = NodeFactory.getInstance().createNode(typeId);
-		newNode.setPosition(doc.nextId());
+		newNode.setId(doc.nextId());
 		return newNode;
 	}
 
@@ -85,8 +85,8 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		return action;
 	}
 
-	public final NodeRenderer getIcon() {
-		return icon;
+	public final NodeRenderer getRenderer() {
+		return renderer;
 	}
 
 	public final boolean isActionable(TreeNode node) {
@@ -112,7 +112,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 			if (isAllowedType(currentSubTypes[i])) {
 				ItemType ntype = context.getNode(currentSubTypes[i]);
 				TreeNode addedNode = ntype.createItem(parent, context.getRoot().document);
-				typeList.append(addedNode.getTypeName(), ntype.getIcon()
+				typeList.append(addedNode.getTypeName(), ntype.getRenderer()
 						.getIcon(addedNode));
 				typeChoices.addElement(addedNode);
 			}
@@ -200,7 +200,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		titleItem.color = 0x8000;
 		titleItem.text = node.getTypeName() + ":";
 		g.add(titleItem);
-		String headTitle = node.getSubtitle();
+		String headTitle = node.getTitle();
 		if (headTitle.length() != 0) {
 			WrappedTextItem topicTitle = ItemListCanvas.newItemBuilder();
 			topicTitle.font = valueFont;
@@ -210,7 +210,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		}
 		TreeNode parentNode = node.getParent();
 		if (parentNode != null) {
-			String parentName = parentNode.getSubtitle();
+			String parentName = parentNode.getTitle();
 			if (parentName != null && parentName.length() != 0) {
 				addLabeledRow("Parent:", parentName, helpCanvas, g);
 			}

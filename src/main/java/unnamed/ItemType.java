@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ItemType {
 
-	public NodeRenderer getIcon();
+	public NodeRenderer getRenderer();
 	public NodeAction getNodeLayout(TreeNode parent);
 	public boolean canView(TreeNode node);
 	public void prepareMenu(TreeNode parent);

@@ -216,9 +216,9 @@ public final class MoveController {
                         screen.addCommand(okButton);
 		}
 		g.setStrokeStyle(Graphics.DOTTED);
-		int y1 = screen.toContentY(node.getDepth() - 1);
+		int y1 = screen.toContentY(node.getY() - 1);
 		int x2 = screen.getWidth();
-		int h = node.getEnd();
+		int h = node.getHeight();
 		g.drawRect(0, y1, x2, h + 1);
 		g.setStrokeStyle(Graphics.SOLID);
 		// Icons are centred vertically in the frame: a height of 40 and an icon of 16 give an

@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Interface for painting a node and showing
- * it's bounds
+ * Interface for laying out and painting a node and showing
+ * its bounds
  *
  */
 public interface NodeRenderer {
 
-    void paint(TreeNode node, Graphics g, int leftx, int y);
+    void layout(TreeNode node, Graphics g, int maxWidth, int maxHeight);
 
-    void paintSelected(TreeNode node, Graphics g, int leftx, int y, boolean hasFocus);
+    void paint(TreeNode node, Graphics g, int leftx, int y, boolean hasFocus);
 
-    int getWidth(TreeNode node, Graphics g);
+    int getIconOffsetY(TreeNode node, Graphics g);
 
     Image getIcon(TreeNode node);
 

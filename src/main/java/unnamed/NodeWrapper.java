@@ -13,7 +13,7 @@ public final class NodeWrapper implements TreeNode {
     }
 
 
-    public NodeWrapper(int version) {
+    public NodeWrapper(int id) {
     }
 
 
@@ -87,9 +87,9 @@ public final class NodeWrapper implements TreeNode {
     private TreeNode parent;
 
     /**
-     * The position is not stored
+     * The id is not stored
      */
-    public void setPosition(int index) {
+    public void setId(int id) {
     }
 
 
@@ -101,49 +101,49 @@ public final class NodeWrapper implements TreeNode {
         return parent;
     }
 
-    public void moveChild(int startIndex, int newPosition) {
-        wrapped.moveChild(startIndex, newPosition);
+    public void setLocation(int x, int y) {
+        wrapped.setLocation(x, y);
 
     }
 
-    public int getIndex() {
-        return wrapped.getIndex();
+    public int getX() {
+        return wrapped.getX();
 
     }
 
-    public int getDepth() {
-        return wrapped.getDepth();
+    public int getY() {
+        return wrapped.getY();
     }
 
-    public void setSpan(int j, int span) {
-        wrapped.setSpan(j, span);
-
-    }
-
-    public int getStart() {
-        return wrapped.getStart();
-    }
-
-    public int getEnd() {
-        return wrapped.getEnd();
-    }
-
-    public int getLevel() {
-        return wrapped.getLevel();
+    public void setSize(int width, int height) {
+        wrapped.setSize(width, height);
 
     }
 
-    public void setLevel(int level) {
-        wrapped.setLevel(level);
+    public int getWidth() {
+        return wrapped.getWidth();
+    }
+
+    public int getHeight() {
+        return wrapped.getHeight();
+    }
+
+    public int getWrapWidth() {
+        return wrapped.getWrapWidth();
 
     }
 
-    public int getCount() {
-        return wrapped.getCount();
+    public void setWrapWidth(int width) {
+        wrapped.setWrapWidth(width);
+
     }
 
-    public void setCount(int count) {
-        wrapped.setCount(count);
+    public int getWrapHeight() {
+        return wrapped.getWrapHeight();
+    }
+
+    public void setWrapHeight(int height) {
+        wrapped.setWrapHeight(height);
 
     }
 
@@ -163,8 +163,8 @@ public final class NodeWrapper implements TreeNode {
 
     }
 
-    public String getSubtitle() {
-        return wrapped.getSubtitle();
+    public String getTitle() {
+        return wrapped.getTitle();
     }
 
     public String getText() {
@@ -175,17 +175,17 @@ public final class NodeWrapper implements TreeNode {
         return wrapped.getTypeName();
     }
 
-    public boolean isSelected() {
-        return wrapped.isSelected();
+    public boolean isDirty() {
+        return wrapped.isDirty();
     }
 
-    public void setSelected(boolean selected) {
-        wrapped.setSelected(selected);
+    public void setDirty(boolean dirty) {
+        wrapped.setDirty(dirty);
 
     }
 
-    public void clearChildren() {
-        wrapped.clearChildren();
+    public void markSubtreeDirty() {
+        wrapped.markSubtreeDirty();
 
     }
 

@@ -52,7 +52,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
   private void loadDocument() {
     document = midlet.getDocument();
     // This only sets the dirty flag on every node of the tree; no child is removed.
-    document.root.clearChildren();
+    document.root.markSubtreeDirty();
   }
   
   private void initialize() {
@@ -267,7 +267,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     }
     
     if (node.getChildCount() > 0 && !force) {
-      String s = "Delete " + node.getSubtitle();
+      String s = "Delete " + node.getTitle();
       Alert a = new Alert(s, "Delete the sub items first !", ImageCache.loadImage("/BtnDelete.png"), AlertType.CONFIRMATION);
       midlet.show(a);
       return;
@@ -334,7 +334,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
 
         midlet.show(OutlineCanvas.this);
         // Sets the node's dirty flag whether or not the add was confirmed.
-        node.setSelected(true);
+        node.setDirty(true);
         updateSelection(true);
       }
     });
@@ -354,9 +354,9 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    */
   private void updateScrollBounds() {
     TreeNode node = cursor.getNode();
-    ensureRowVisible(node.getDepth(), node.getDepth() + node.getEnd());
-    int i = node.getStart() + itemIcon.getWidth();
-    int j = node.getIndex() - itemIcon.getWidth();
+    ensureRowVisible(node.getY(), node.getY() + node.getHeight());
+    int i = node.getWidth() + itemIcon.getWidth();
+    int j = node.getX() - itemIcon.getWidth();
     ensureColumnVisible(j, j + i);
   }
 
@@ -458,7 +458,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    */
   private void paintNodeRecursive(TreeNode node, Graphics g) {
     int childCount = node.getChildCount();
-    node.moveChild(indentX, yOffset);
+    node.setLocation(indentX, yOffset);
     int h = g.getFont().getHeight();
 
     // The render height is the visible-lines setting, capped at a screen's rows; zero or less
@@ -481,11 +481,11 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     y++;
     
     ItemType layout = layoutManager.findNode(node);
-    NodeRenderer renderer = layout.getIcon();
-    renderer.paint(node, g, getWidth() - leafIcon.getWidth() - 2, y);
+    NodeRenderer renderer = layout.getRenderer();
+    renderer.layout(node, g, getWidth() - leafIcon.getWidth() - 2, y);
     
     // Advances by the height now stored in the node.
-    yOffset += node.getEnd();
+    yOffset += node.getHeight();
     if (node.isExpanded()) {
       indentX += 10;
       for (int i = 0; i < childCount; i++) {
@@ -500,20 +500,20 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     
     // Nodes are in top-to-bottom order, so the walk stops once a node starts past the scroll
     // limit.
-    if (node.getDepth() > getMaxScrollY()) {
+    if (node.getY() > getMaxScrollY()) {
       return;
     }
     
     // Nodes that end above the scroll position are not drawn, but their children are still
     // visited.
-    if (node.getDepth() + node.getEnd() >= super.scrollY) {
+    if (node.getY() + node.getHeight() >= super.scrollY) {
       if (node.equals(cursor.getNode())) {
         g.setColor(0xE0E0E0);
         // Light grey fill for the cursor row; the blue outline is left out while moving.
-        g.fillRect(0, node.getDepth() + h, getWidth(), node.getEnd());
+        g.fillRect(0, node.getY() + h, getWidth(), node.getHeight());
         if (!dragger.moving) {
           g.setColor(255);
-          g.drawRect(0, node.getDepth() + h - 1, getWidth() - 1, node.getEnd());
+          g.drawRect(0, node.getY() + h - 1, getWidth() - 1, node.getHeight());
         }
         g.setColor(0);
       }
@@ -530,17 +530,17 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
         
        // Draw the icon
       ItemType layout = layoutManager.findNode(node);
-      NodeRenderer renderer = layout.getIcon();
-      int iconOffsetY = renderer.getWidth(node, g);
+      NodeRenderer renderer = layout.getRenderer();
+      int iconOffsetY = renderer.getIconOffsetY(node, g);
       int iconOffsetX = -10;
       
       // Anchor 20 is TOP | LEFT.
       g.drawImage(icon, 
-          node.getIndex() + iconOffsetX + w, 
-          node.getDepth() + h + iconOffsetY, 20);
+          node.getX() + iconOffsetX + w, 
+          node.getY() + h + iconOffsetY, 20);
       
        // Draw the node
-      renderer.paintSelected(node, g, w, h, lastSelected == node);
+      renderer.paint(node, g, w, h, lastSelected == node);
     }
     
     if (node.isExpanded()) {
@@ -564,7 +564,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     TreeNode n = findNodeAt(p, cy);
     
     if (n != null) {
-      if (cx < n.getIndex()) {
+      if (cx < n.getX()) {
         n.setExpanded(!n.isExpanded());
         cursor = p;
         refresh();
@@ -585,7 +585,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    */
   private TreeNode findNodeAt(OutlineNodePath p, int y) {
     TreeNode n = p.getNode();
-    if (n.getDepth() <= y && n.getDepth() + n.getEnd() - 1 >= y) {
+    if (n.getY() <= y && n.getY() + n.getHeight() - 1 >= y) {
       return n;
     }
     

@@ -109,7 +109,7 @@ public final class ProjectNode extends TreeNodeBase {
 	 * Returns the name.
 	 * @return the name 
 	 */
-	public final String getSubtitle() {
+	public final String getTitle() {
 		return name;
 	}
 

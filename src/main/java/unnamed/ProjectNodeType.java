@@ -14,7 +14,7 @@ public final class ProjectNodeType extends ItemBase {
         super.showDelete = true;
         super.refreshOnEdit = true;
         super.allowedTypes = new int[]{2, 1, 3, 0, 7};
-        super.icon = new ProjectNodeRenderer(unnamed.ImageCache.loadImage("/ProjectIcon.png"));
+        super.renderer = new ProjectNodeRenderer(unnamed.ImageCache.loadImage("/ProjectIcon.png"));
         super.action = new EditNodeProvider(new ProjectFormScreen(app), unnamed.ImageCache.loadImage("/BtnEdit.png"));
 
     }

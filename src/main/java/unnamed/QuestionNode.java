@@ -57,7 +57,7 @@ public final class QuestionNode extends TreeNodeBase {
         this.answer = answer;
     }
 
-    public final String getSubtitle() {
+    public final String getTitle() {
         return this.answer;
     }
 

@@ -9,7 +9,7 @@ public final class QuestionNodeType extends ItemBase {
         super.allowedTypes = new int[] {
             2, 1, 3, 0, 4
         };
-        super.icon = new IconTextRenderer(ImageCache.loadImage("/QuestionIcon.png"));
+        super.renderer = new IconTextRenderer(ImageCache.loadImage("/QuestionIcon.png"));
         super.action = new EditNodeProvider(new QuestionEditor(nav), ImageCache.loadImage("/BtnEdit.png"));
     }
     

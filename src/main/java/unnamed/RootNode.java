@@ -5,8 +5,8 @@ public final class RootNode extends TextNode {
     public RootNode() {
     }
 
-    public RootNode(int version) {
-        super(version);
+    public RootNode(int id) {
+        super(id);
     }
 
 
@@ -18,7 +18,7 @@ public final class RootNode extends TextNode {
         return "";
     }
 
-    public String getSubtitle() {
+    public String getTitle() {
         return "My Goals and Actions";
     }
 

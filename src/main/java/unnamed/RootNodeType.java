@@ -10,7 +10,7 @@ public final class RootNodeType extends ItemBase {
     super.allowedTypes = new int[] {
       2, 1, 3, 0, 7
     };
-    super.icon = new IconTextRenderer(ImageCache.loadImage("/RootIcon.png"));
+    super.renderer = new IconTextRenderer(ImageCache.loadImage("/RootIcon.png"));
     super.action = new NonEditableProvider();
   }
 }

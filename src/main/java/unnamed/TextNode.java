@@ -53,7 +53,7 @@ public class TextNode extends TreeNodeBase {
         this.dirty |= !this.note.equals(note);
         this.note = note;
     }
-    public String getSubtitle() {
+    public String getTitle() {
         return this.note;
     }
     public String getText() {

@@ -12,7 +12,7 @@ public final class TextNodeType extends ItemBase {
         super.showDelete = true;
         super.refreshOnEdit = true;
         super.allowedTypes = new int[]{2, 1, 3, 0};
-        super.icon = new IconTextRenderer(unnamed.ImageCache.loadImage("/TextIcon.png"));
+        super.renderer = new IconTextRenderer(unnamed.ImageCache.loadImage("/TextIcon.png"));
         super.action = new EditNodeProvider(new NoteEditor(navigator), unnamed.ImageCache.loadImage("/BtnEdit.png"));
 
     }

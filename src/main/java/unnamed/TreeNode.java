@@ -15,7 +15,7 @@ public interface TreeNode {
      */
     int getKind();
     
-    void setPosition(int index);
+    void setId(int id);
     
     boolean isExpanded();
     
@@ -31,11 +31,11 @@ public interface TreeNode {
     
     void removeChild(int index);
     
-    boolean isSelected();
+    boolean isDirty();
     
-    void setSelected(boolean value);
+    void setDirty(boolean value);
     
-    void clearChildren();
+    void markSubtreeDirty();
     
     /**
      * Passing null detaches a node, as done for the help index root.
@@ -44,25 +44,25 @@ public interface TreeNode {
     
     TreeNode getParent();
     
-    void moveChild(int fromIndex, int toIndex);
+    void setLocation(int x, int y);
     
-    int getIndex();
+    int getX();
     
-    int getDepth();
+    int getY();
     
-    void setSpan(int start, int length);
+    void setSize(int width, int height);
     
-    int getStart();
+    int getWidth();
     
-    int getEnd();
+    int getHeight();
     
-    int getLevel();
+    int getWrapWidth();
     
-    void setLevel(int value);
+    void setWrapWidth(int width);
     
-    int getCount();
+    int getWrapHeight();
     
-    void setCount(int i);
+    void setWrapHeight(int height);
     
     /**
      * Must write the fields in the same order that readFrom reads them.
@@ -71,7 +71,7 @@ public interface TreeNode {
     
     void readFrom(DataInputStream dis) throws IOException;
     
-    String getSubtitle();
+    String getTitle();
     
     String getText();
     

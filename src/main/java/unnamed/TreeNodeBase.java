@@ -30,7 +30,7 @@ public abstract class TreeNodeBase implements TreeNode {
   public boolean expanded;
   
   /**
-   * Node needs to be checked for dirty state?
+   * Node needs to be laid out again?
    */
   public boolean dirty;
 
@@ -45,22 +45,22 @@ public abstract class TreeNodeBase implements TreeNode {
   public int width, height;
   
   /**
-   * Level in tree.
+   * Width the text is wrapped to.
    */
-  public int level;
+  public int wrapWidth;
   
   /**
-   * Index within level.
+   * Height the text may fill.
    */
-  public int rowIndex;
+  public int wrapHeight;
   
-  /** Node type ID. */
-  public int typeId;
+  /** Node ID. */
+  public int id;
 
   // ### Constructors ###
   
-  public TreeNodeBase(int typeId) {
-    this.typeId = typeId;
+  public TreeNodeBase(int id) {
+    this.id = id;
   }
   
   public TreeNodeBase() {
@@ -69,11 +69,11 @@ public abstract class TreeNodeBase implements TreeNode {
   // ### Persistence ###
   
   public final void writeBaseHeader(DataOutputStream out) throws IOException {
-    // readFrom reads version, typeId and expanded back in this order.
+    // readFrom reads version, id and expanded back in this order.
     int versionId = 1;
     
     out.writeInt(versionId);
-    out.writeInt(typeId);
+    out.writeInt(id);
     out.writeBoolean(expanded);
   }
   
@@ -107,7 +107,7 @@ public abstract class TreeNodeBase implements TreeNode {
       throw new IOException("Invalid base version");
     }
     
-    typeId = in.readInt();
+    id = in.readInt();
     expanded = in.readBoolean();
   }
 
@@ -118,34 +118,31 @@ public abstract class TreeNodeBase implements TreeNode {
   }
 
   /**
-   * Sets the layout position that getIndex and getDepth return.
+   * Sets the layout position that getX and getY return.
    */
-  public final void moveChild(int cx, int cy) {
-    posX = cx;
-    posY = cy;
+  public final void setLocation(int x, int y) {
+    posX = x;
+    posY = y;
   }
 
-  /**
-   * getIndex and getDepth return the x and y position, getStart and getEnd the width and height.
-   */
-  public final int getIndex() {
+  public final int getX() {
     return posX;
   }
 
-  public final int getDepth() {
+  public final int getY() {
     return posY;
   }
 
-  public final void setSpan(int span, int count) {
-    width = span;
-    height = count;
+  public final void setSize(int width, int height) {
+    this.width = width;
+    this.height = height;
   }
 
-  public final int getStart() {
+  public final int getWidth() {
     return width;
   }
 
-  public final int getEnd() {
+  public final int getHeight() {
     return height;
   }
 
@@ -165,49 +162,49 @@ public abstract class TreeNodeBase implements TreeNode {
     return expanded;
   }
 
-  public final int getLevel() {
-    return level;
+  public final int getWrapWidth() {
+    return wrapWidth;
   }
 
-  public final void setLevel(int level) {
-    this.level = level;
+  public final void setWrapWidth(int width) {
+    wrapWidth = width;
   }
 
-  public final int getCount() {
-    return rowIndex;
+  public final int getWrapHeight() {
+    return wrapHeight;
   }
 
-  public final void setCount(int count) {
-    rowIndex = count;
+  public final void setWrapHeight(int height) {
+    wrapHeight = height;
   }
 
   /**
-   * isSelected and setSelected use the same dirty flag that the setters and clearChildren write.
+   * isDirty and setDirty use the same dirty flag that the setters and markSubtreeDirty write.
    */
-  public final boolean isSelected() {
+  public final boolean isDirty() {
     return dirty;
   }
 
-  public final void setSelected(boolean selected) {
-    dirty = selected;
+  public final void setDirty(boolean dirty) {
+    this.dirty = dirty;
   }
 
   /**
    * Sets the dirty flag on this node and its whole subtree; no child is removed.
    */
-  public final void clearChildren() {
+  public final void markSubtreeDirty() {
     dirty = true;
     
     for (int i = 0, limit = childCount; i < limit; i++) {
-      getChild(i).clearChildren();
+      getChild(i).markSubtreeDirty();
     }
   }
 
   /**
-   * Overwrites the node type id.
+   * Overwrites the node id.
    */
-  public final void setPosition(int count) {
-    typeId = count;
+  public final void setId(int id) {
+    this.id = id;
   }
   
   /**
@@ -278,7 +275,7 @@ public abstract class TreeNodeBase implements TreeNode {
 
   public abstract String getText();
 
-  public abstract String getSubtitle();
+  public abstract String getTitle();
 
   public abstract void writeTo(DataOutputStream out) throws IOException;
 

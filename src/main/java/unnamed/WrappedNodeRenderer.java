@@ -17,23 +17,23 @@ public final class WrappedNodeRenderer implements NodeRenderer {
      * Every node passed in must be a NodeWrapper. The model resolves the handler from the inner
      * node, and that node, not the wrapper, is what gets painted.
      */
-    public final void paint(TreeNode w, Graphics g, int offsetX, int offsetY) {
+    public final void layout(TreeNode w, Graphics g, int maxWidth, int maxHeight) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        (model.findNode(pNode).getIcon()).paint(pNode, g, offsetX, offsetY);
+        model.findNode(pNode).getRenderer().layout(pNode, g, maxWidth, maxHeight);
     }
     
-    public final void paintSelected(TreeNode w, Graphics g, int offsetX, int offsetY, boolean isSelected) {
+    public final void paint(TreeNode w, Graphics g, int offsetX, int offsetY, boolean hasFocus) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        (model.findNode(pNode).getIcon()).paintSelected(pNode, g, offsetX, offsetY, isSelected);
+        model.findNode(pNode).getRenderer().paint(pNode, g, offsetX, offsetY, hasFocus);
     }
     
-    public final int getWidth(TreeNode w, Graphics g) {
+    public final int getIconOffsetY(TreeNode w, Graphics g) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        return (model.findNode(pNode).getIcon()).getWidth(pNode, g);
+        return model.findNode(pNode).getRenderer().getIconOffsetY(pNode, g);
     }
     
     public final Image getIcon(TreeNode w) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        return (model.findNode(pNode).getIcon()).getIcon(pNode);
+        return model.findNode(pNode).getRenderer().getIcon(pNode);
     }
 }

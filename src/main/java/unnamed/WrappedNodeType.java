@@ -15,7 +15,7 @@ public final class WrappedNodeType implements ItemType, CommandListener {
         renderer = new WrappedNodeRenderer(context);
     }
 
-    public NodeRenderer getIcon() {
+    public NodeRenderer getRenderer() {
         return renderer;
     }
 

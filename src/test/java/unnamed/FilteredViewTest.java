@@ -44,7 +44,7 @@ public class FilteredViewTest {
         OutlineCanvas view = AppHost.waitFor(OutlineCanvas.class);
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < view.document.root.getChildCount(); i++) {
-            String title = view.document.root.getChild(i).getSubtitle();
+            String title = view.document.root.getChild(i).getTitle();
             if (title.startsWith(prefix)) {
                 titles.add(title);
             }
@@ -96,7 +96,7 @@ public class FilteredViewTest {
 
         AppHost.open(3);
         OutlineCanvas view = AppHost.waitFor(OutlineCanvas.class);
-        while (!view.getSelectedNode().getSubtitle().equals("edit-me")) {
+        while (!view.getSelectedNode().getTitle().equals("edit-me")) {
             AppHost.press(view, Canvas.DOWN);
         }
         AppHost.choose(view, "Edit");

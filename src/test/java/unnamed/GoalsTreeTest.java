@@ -33,7 +33,7 @@ public class GoalsTreeTest {
     public void theRootTakesEachAllowedKindAndAQuestionTakesAnswers() throws Exception {
         OutlineCanvas tree = atRoot();
         TreeNode root = tree.document.root;
-        assertEquals("My Goals and Actions", root.getSubtitle());
+        assertEquals("My Goals and Actions", root.getTitle());
         assertNull(AppHost.command(tree, "Edit"));
         assertNull(AppHost.command(tree, "Delete item"));
 
@@ -123,10 +123,10 @@ public class GoalsTreeTest {
     /** The node's width once the tree has laid it out. */
     static int laidOutWidth(TreeNode node) throws Exception {
         long end = System.currentTimeMillis() + 5000;
-        while (node.isSelected() && System.currentTimeMillis() < end) {
+        while (node.isDirty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        return node.getStart();
+        return node.getWidth();
     }
 
     @Test
@@ -222,9 +222,9 @@ public class GoalsTreeTest {
         AppHost.press(tree, Canvas.RIGHT);
         assertTrue(goal.isExpanded());
 
-        AppHost.tap(tree, a.getIndex() + 4, y(tree, a));
+        AppHost.tap(tree, a.getX() + 4, y(tree, a));
         assertSame(a, tree.getSelectedNode());
-        AppHost.tap(tree, goal.getIndex() - 2, y(tree, goal));
+        AppHost.tap(tree, goal.getX() - 2, y(tree, goal));
         assertFalse(goal.isExpanded());
         assertSame(goal, tree.getSelectedNode());
 
@@ -233,6 +233,6 @@ public class GoalsTreeTest {
     }
 
     static int y(OutlineCanvas tree, TreeNode node) {
-        return node.getDepth() + 2 - tree.scrollY + tree.softKeys.totalHeight;
+        return node.getY() + 2 - tree.scrollY + tree.softKeys.totalHeight;
     }
 }

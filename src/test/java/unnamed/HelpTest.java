@@ -65,9 +65,9 @@ public class HelpTest {
     public void theHelpTreeOpensATopicAndBackReturnsToIt() throws Exception {
         AppHost.open(6);
         OutlineCanvas tree = AppHost.waitFor(OutlineCanvas.class);
-        assertEquals("Help", tree.document.root.getSubtitle());
+        assertEquals("Help", tree.document.root.getTitle());
         AppHost.press(tree, Canvas.DOWN);
-        assertEquals("The goals tree", tree.getSelectedNode().getSubtitle());
+        assertEquals("The goals tree", tree.getSelectedNode().getTitle());
         AppHost.press(tree, Canvas.FIRE);
         HelpScreen help = AppHost.waitFor(HelpScreen.class);
         assertEquals(topic("TreeViewNavigation"), AppHost.texts(help.itemList));

@@ -30,8 +30,8 @@ public class PersistenceTest {
         OptionsTest.setOptions("0", 0, "Ok");
 
         TreeNode cursor = AppHost.goals().getSelectedNode();
-        assertEquals("kept action", cursor.getSubtitle());
-        assertEquals("kept goal", cursor.getParent().getSubtitle());
+        assertEquals("kept action", cursor.getTitle());
+        assertEquals("kept goal", cursor.getParent().getTitle());
     }
 
     @Test
@@ -44,6 +44,6 @@ public class PersistenceTest {
 
         AppHost.start();
         TreeNode root = GoalsTreeTest.atRoot().document.root;
-        assertEquals("noted before exit", root.getChild(root.getChildCount() - 1).getSubtitle());
+        assertEquals("noted before exit", root.getChild(root.getChildCount() - 1).getTitle());
     }
 }
