@@ -24,7 +24,7 @@ public interface AppServices {
   /**
    * Returns the action for the given node.
    */
-  NodeAction getNodeLayout(TreeNode node);
+  NodeAction getNodeAction(TreeNode node);
 
   Navigator getNavigator();
 }

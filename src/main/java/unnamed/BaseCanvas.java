@@ -28,9 +28,9 @@ public abstract class BaseCanvas extends Canvas {
     public Command fireCommand;
     private Image offscreenImage;
 
-    public abstract int getHeaderHeight();
-    public abstract int getItemHeight();
-    public abstract int getMarginLeft();
+    public abstract int getIconHeight();
+    public abstract int getIconSize();
+    public abstract int getMinButtonWidth();
     public abstract void onPointerSelect(int xPos, int yPos);
     public abstract void paintContent(Graphics g, int x, int y);
     public abstract int getContentHeight();
@@ -43,7 +43,7 @@ public abstract class BaseCanvas extends Canvas {
     }
 
     public void paintHeader(Graphics g) {
-        this.softKeys.layout(this, this.hasPointerEvents(), this.getMarginLeft(), this.getHeaderHeight(), this.getItemHeight());
+        this.softKeys.layout(this, this.hasPointerEvents(), this.getMinButtonWidth(), this.getIconHeight(), this.getIconSize());
         this.softKeys.setTitle(this.title);
     }
 

@@ -17,7 +17,7 @@ public final class GoalsModel implements OutlineModel {
     private static GoalsModel instance;
     private ItemReviewController reviewer;
     /**
-     * getSelectedPath returns this same array, so a caller changing it changes it for every later
+     * getKindOrder returns this same array, so a caller changing it changes it for every later
      * caller.
      */
     private static int[] typeOrder = new int[]{2, 1, 0, 3, 4, 5, 100, 6, 7};
@@ -46,23 +46,23 @@ public final class GoalsModel implements OutlineModel {
         
     }
 
-    public final void setRoot(OutlineCanvas canvas) {
+    public final void setCanvas(OutlineCanvas canvas) {
         this.outlineCanvas = canvas;
     }
 
-    public final OutlineCanvas getRoot() {
+    public final OutlineCanvas getCanvas() {
         return this.outlineCanvas;
     }
 
-    public final ItemType findNode(TreeNode node) {
-        return this.getNode(node.getKind());
+    public final ItemType getType(TreeNode node) {
+        return this.getType(node.getKind());
     }
 
     /**
      * Only kinds 0 to 7 are mapped. Any other value throws, including 100, which appears in
      * typeOrder.
      */
-    public final ItemType getNode(int kind) {
+    public final ItemType getType(int kind) {
         switch(kind) {
             case 0:
                 return this.textHandler;
@@ -88,33 +88,33 @@ public final class GoalsModel implements OutlineModel {
     /**
      * GoalIcon height plus 4. A 16-pixel icon gives 20.
      */
-    public final int getNodeCount() {
+    public final int getIconHeight() {
 		return ImageCache.loadImage("/GoalIcon.png").getHeight() + 4;
     }
 
-    public final int getVisibleCount() {
+    public final int getIconSize() {
 		return ImageCache.loadImage("/GoalIcon.png").getWidth();
     }
 
-    public final int getSelectedIndex() {
+    public final int getMinButtonWidth() {
         return 7;
     }
 
-    public final int[] getSelectedPath() {
+    public final int[] getKindOrder() {
         return typeOrder;
     }
 
     /**
-     * Throws through getNode for an unmapped kind.
+     * Throws through getType for an unmapped kind.
      */
-    public final AppServices getNodeInfo(TreeNode node) {
-        return this.findNode(node).getView(node);
+    public final AppServices getServices(TreeNode node) {
+        return this.getType(node).getServices(node);
     }
 
     /**
      * One reviewer is created on first use and reused afterwards.
      */
-    public final ItemReviewController getFilter() {
+    public final ItemReviewController getReviewer() {
         if (this.reviewer == null) {
             this.reviewer = new ItemReviewController(this);
         }

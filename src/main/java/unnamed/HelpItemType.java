@@ -19,12 +19,12 @@ public final class HelpItemType extends ItemBase {
    public final void commandAction(Command command, Displayable displayable) {
         // The base handling runs first. The fire command then also opens the selected topic.
         super.commandAction(command, displayable);
-        if (command == super.context.getRoot().fireCommand) {
+        if (command == super.context.getCanvas().fireCommand) {
             this.openHelp();
         }
     }
     private void openHelp() {
-        HelpItem currentItem = (HelpItem)super.context.getRoot().getSelectedNode();
+        HelpItem currentItem = (HelpItem)super.context.getCanvas().getSelectedNode();
         String key = currentItem.topicKey.trim();
         // Folder entries have an empty key and open nothing. Parsed items always get a non-null
         // key.

@@ -8,7 +8,7 @@ package unnamed;
 public final class HelpModel implements OutlineModel {
 
     private OutlineCanvas tree;
-    private HelpItemType nodeRenderer;
+    private HelpItemType helpItemType;
 
     private Navigator app;
 
@@ -16,50 +16,50 @@ public final class HelpModel implements OutlineModel {
         app = appRef;
 
     }
-    public void setRoot(OutlineCanvas root) {
-        this.tree = root;
+    public void setCanvas(OutlineCanvas canvas) {
+        this.tree = canvas;
     }
 
-    public OutlineCanvas getRoot() {
+    public OutlineCanvas getCanvas() {
         return tree;
     }
 
-    public ItemType findNode(TreeNode node) {
+    public ItemType getType(TreeNode node) {
 
-        return getNode(node.getKind());
+        return getType(node.getKind());
     }
 
-    public ItemType getNode(int kind) {
-        if (nodeRenderer == null) {
-            nodeRenderer = new HelpItemType(this);
+    public ItemType getType(int kind) {
+        if (helpItemType == null) {
+            helpItemType = new HelpItemType(this);
         }
-        return nodeRenderer;
+        return helpItemType;
 
     }
 
-    public int getNodeCount() {
+    public int getIconHeight() {
         return unnamed.ImageCache.loadImage("/HelpIcon.png").getHeight() + 4;
     }
 
-    public int getVisibleCount() {
+    public int getIconSize() {
         return unnamed.ImageCache.loadImage("/HelpIcon.png").getWidth();
     }
 
     private static int[] defaultLevels = new int[]{100};
 
-    public int[] getSelectedPath() {
+    public int[] getKindOrder() {
         return defaultLevels;
     }
 
-    public int getSelectedIndex() {
+    public int getMinButtonWidth() {
         return 4;
     }
 
-    public AppServices getNodeInfo(TreeNode node) {
-        return nodeRenderer;
+    public AppServices getServices(TreeNode node) {
+        return helpItemType;
     }
 
-    public ItemReviewController getFilter() {
+    public ItemReviewController getReviewer() {
         return new ItemReviewController(this);
     }
 }

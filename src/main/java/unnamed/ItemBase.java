@@ -81,7 +81,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		return newNode;
 	}
 
-	public final NodeAction getNodeLayout(TreeNode node) {
+	public final NodeAction getNodeAction(TreeNode node) {
 		return action;
 	}
 
@@ -89,7 +89,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		return renderer;
 	}
 
-	public final boolean isActionable(TreeNode node) {
+	public final boolean acceptsChild(TreeNode node) {
 		return isAllowedType(node.getKind());
 	}
 
@@ -99,19 +99,19 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	 * whatever the outcome.
 	 */
 	public final void showAddChildMenu(TreeNode parent) {
-		final OutlineCanvas canvas = context.getRoot();
+		final OutlineCanvas canvas = context.getCanvas();
 		typeList = new List("Select type to add", List.IMPLICIT);
 		addItemCommand = new Command("Add", Command.OK, 1);
 		cancelCommand = new Command("Cancel", Command.CANCEL, 1);
 		typeList.addCommand(addItemCommand);
 		typeList.addCommand(cancelCommand);
 		// Each entry is treated as a kind id and kept only if allowedTypes lists it.
-		int[] currentSubTypes = context.getSelectedPath();
+		int[] currentSubTypes = context.getKindOrder();
 		typeChoices = new Vector(currentSubTypes.length);
 		for (int i = 0; i < currentSubTypes.length; i++) {
 			if (isAllowedType(currentSubTypes[i])) {
-				ItemType ntype = context.getNode(currentSubTypes[i]);
-				TreeNode addedNode = ntype.createItem(parent, context.getRoot().document);
+				ItemType ntype = context.getType(currentSubTypes[i]);
+				TreeNode addedNode = ntype.createItem(parent, context.getCanvas().document);
 				typeList.append(addedNode.getTypeName(), ntype.getRenderer()
 						.getIcon(addedNode));
 				typeChoices.addElement(addedNode);
@@ -142,7 +142,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	/**
 	 * Delete visibility is also the value that isChanged compares between kinds.
 	 */
-	public final boolean canView(TreeNode node) {
+	public final boolean canDelete(TreeNode node) {
 		return showDelete;
 	}
 
@@ -176,16 +176,16 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	}
 
 	public final OutlineNodePath getTreeCursor() {
-		return context.getRoot().cursor;
+		return context.getCanvas().cursor;
 	}
 
 	/**
 	 * Nodes of another kind are handed to the kind that owns them.
 	 */
-	public final AppServices getView(TreeNode node) {
+	public final AppServices getServices(TreeNode node) {
 		if (node.getKind() == typeId)
 			return this;
-		return context.findNode(node).getView(node);
+		return context.getType(node).getServices(node);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	}
 
 	public final Navigator getNavigator() {
-		return context.getRoot().midlet;
+		return context.getCanvas().midlet;
 	}
 
 	/**
@@ -278,12 +278,12 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	 * delete off the menu during a move.
 	 */
 	public final void prepareMenu(TreeNode node) {
-		final OutlineCanvas canvas = context.getRoot();
+		final OutlineCanvas canvas = context.getCanvas();
 		if (refreshOnEdit)
-			canvas.dragger.showMoveButton();
-		if (canvas.dragger.moving)
+			canvas.mover.showMoveButton();
+		if (canvas.mover.moving)
 			return;
-		NodeAction layout = getNodeLayout(node);
+		NodeAction layout = getNodeAction(node);
 		if (layout.isApplicable(node))
 			canvas.addCommand(layout.getCommand());
 		if (showAdd)
@@ -296,7 +296,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	 * Replaces the canvas's current command listener with this kind.
 	 */
 	public final void refresh() {
-		context.getRoot().setCommandListener(this);
+		context.getCanvas().setCommandListener(this);
 	}
 
 	/**
@@ -304,16 +304,16 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	 * nothing else runs; otherwise every matching branch is tried, not just the first.
 	 */
 	public void commandAction(Command command, Displayable d) {
-		final OutlineCanvas canvas = context.getRoot();
+		final OutlineCanvas canvas = context.getCanvas();
 		TreeNode selectedNode = canvas.getSelectedNode();
-		canvas.repaintGuard.commandAction(command, d);
+		canvas.navigation.commandAction(command, d);
 
-		if (!canvas.dragger.handleCommand(command)) {
-			NodeAction layout = getNodeLayout(selectedNode);
+		if (!canvas.mover.handleCommand(command)) {
+			NodeAction layout = getNodeAction(selectedNode);
 			if (layout.getCommand() == command) {
 				canvas.showAddDialog();
 			}
-			ItemReviewController controller = context.getFilter();
+			ItemReviewController controller = context.getReviewer();
 			if (controller != null) {
 				if (canvas.fireCommand == command)
 					controller.startReview(selectedNode);
@@ -332,7 +332,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 
 	/**
 	 * The result counts as changed when there is no old node, when a parent was gained or lost, or
-	 * when canView differs between the old and new kinds. The new node must not be null.
+	 * when canDelete differs between the old and new kinds. The new node must not be null.
 	 */
 	public final boolean isChanged(TreeNode oldNode, TreeNode node) {
 		if (oldNode == null)
@@ -340,8 +340,8 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 
 		if ((oldNode.getParent() == null) != (node.getParent() == null))
 			return true;
-		ItemType oldType = context.getNode(oldNode.getKind());
-		if (canView(node) != oldType.canView(oldNode))
+		ItemType oldType = context.getType(oldNode.getKind());
+		if (canDelete(node) != oldType.canDelete(oldNode))
 			return true;
 		return false;
 	}

@@ -17,16 +17,16 @@ public class ItemListCanvas extends BaseCanvas {
         this.lineHeight = Font.getDefaultFont().getHeight();
     }
 
-    public int getHeaderHeight() {
+    public int getIconHeight() {
         // Header 12, item 14 and margin 4 are passed to CommandBar.layout.
         return 12;
     }
 
-    public final int getItemHeight() {
+    public final int getIconSize() {
         return 14;
     }
 
-    public final int getMarginLeft() {
+    public final int getMinButtonWidth() {
         return 4;
     }
 

@@ -27,7 +27,7 @@ public final class ItemReviewController {
      * every call.
      */
     public final void startReview(TreeNode node) {
-        AppServices services = this.resolver.getNodeInfo(node);
+        AppServices services = this.resolver.getServices(node);
         this.previousScreen = services.getNavigator().getCurrent();
         
         this.reviewCanvas  = new ItemListCanvas("Item Review");
@@ -78,7 +78,7 @@ public final class ItemReviewController {
         }
     	ItemLayout layout = (ItemLayout)reviewCanvas.itemList;
     	layout.clear();
-        this.context = this.resolver.getNodeInfo(node);
+        this.context = this.resolver.getServices(node);
         
         if(this.context == null)
         	throw new RuntimeException("context is null");
@@ -88,7 +88,7 @@ public final class ItemReviewController {
         
         reviewCanvas.removeCommand(editCommand);
         
-        NodeAction na = this.context.getNodeLayout(node);
+        NodeAction na = this.context.getNodeAction(node);
         if ( na.isApplicable(node) ) {
         	reviewCanvas.addCommand(editCommand);
         }
@@ -166,7 +166,7 @@ public final class ItemReviewController {
         final OutlineNodePath path = this.context.getTreeCursor();
         final TreeNode tgtNode = path.getNode();
 
-        final EditorScreen editor  = context.getNodeLayout(tgtNode).getHandler(tgtNode);
+        final EditorScreen editor  = context.getNodeAction(tgtNode).getHandler(tgtNode);
         if(editor == null){
         	return;
         }

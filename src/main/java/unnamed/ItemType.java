@@ -6,12 +6,12 @@ package unnamed;
 public interface ItemType {
 
 	public NodeRenderer getRenderer();
-	public NodeAction getNodeLayout(TreeNode parent);
-	public boolean canView(TreeNode node);
+	public NodeAction getNodeAction(TreeNode parent);
+	public boolean canDelete(TreeNode node);
 	public void prepareMenu(TreeNode parent);
-	public boolean isActionable(TreeNode node);
+	public boolean acceptsChild(TreeNode node);
 	public TreeNode createItem(TreeNode parent, OutlineDocument document);
-	public AppServices getView(TreeNode node);
+	public AppServices getServices(TreeNode node);
 	public boolean isChanged(TreeNode item1, TreeNode item2);
 	public void refresh();
 }

@@ -87,7 +87,7 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
     	return entry;
     }
 
-    public final int getHeaderHeight() {
+    public final int getIconHeight() {
         return 0;
     }
 

@@ -118,8 +118,8 @@ public final class MoveController {
 	public final boolean isValidMove() {
 		TreeNode selectedNode = screen.getSelectedNode();
                 TreeNode parent = selectedNode.getParent();
-		ItemType parentLayout = screen.layoutManager.findNode(parent);
-		return parentLayout.isActionable(selectedNode);
+		ItemType parentLayout = screen.model.getType(parent);
+		return parentLayout.acceptsChild(selectedNode);
 	}
 
 	/**

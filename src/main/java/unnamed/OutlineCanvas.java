@@ -22,7 +22,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
   private Image leafIcon;
   
   public OutlineNodePath cursor;
-  public OutlineModel layoutManager;
+  public OutlineModel model;
   
   private int indentX = 10, yOffset = 0;
   
@@ -30,11 +30,11 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
 
   public AppNavigator midlet;
 
-  public MoveController dragger;
+  public MoveController mover;
 
   private TreeNode lastSelected;
   
-  public TreeNavigation repaintGuard;
+  public TreeNavigation navigation;
 
   public boolean needsScrollUpdate = false;
 
@@ -44,8 +44,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     this.itemIcon = midlet.getNormalIcon();
     this.branchIcon = midlet.getExpandedIcon();
     this.leafIcon = midlet.getSelectedIcon();
-    this.dragger = new MoveController(this);
-    this.repaintGuard = new TreeNavigation(this);
+    this.mover = new MoveController(this);
+    this.navigation = new TreeNavigation(this);
     initialize();
   }
 
@@ -63,20 +63,20 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     
     loadDocument();
     cursor = new OutlineNodePath(document.root);
-    attachLayout();
+    attachModel();
     updateScrollBounds();
   }
 
-  private void attachLayout() {
-    layoutManager = midlet.getOutlineModel();
-    layoutManager.setRoot(this);
+  private void attachModel() {
+    model = midlet.getOutlineModel();
+    model.setCanvas(this);
   }
 
   public final void paintHeader(Graphics g) {
     super.paintHeader(g);
     refreshSelection();
     g.setFont(getTreeFont());
-    renderFromNode(document.root, g);
+    layoutTree(document.root, g);
     updateScrollBounds();
   }
 
@@ -86,8 +86,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
       return;
 
     // Any pending move is ended before the cursor position is written.
-    if (dragger.moving) {
-      dragger.finishMove(false);
+    if (mover.moving) {
+      mover.finishMove(false);
     }
 
     ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -191,12 +191,12 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * move stays open.
    */
   public final boolean confirmDrag() {
-    if (dragger.moving) {
+    if (mover.moving) {
       TreeNode node = cursor.getNode();
       TreeNode p = node.getParent();
-      ItemType layout = layoutManager.findNode(p);
-      if (layout.isActionable(node)) {
-        dragger.finishMove(true);
+      ItemType layout = model.getType(p);
+      if (layout.acceptsChild(node)) {
+        mover.finishMove(true);
       }
       return true;
     }
@@ -233,8 +233,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     }
     
     final TreeNode target = node;
-    ItemType layout = layoutManager.findNode(target);
-    final EditorScreen dialog = layout.getNodeLayout(target).getHandler(target);
+    ItemType layout = model.getType(target);
+    final EditorScreen dialog = layout.getNodeAction(target).getHandler(target);
     if (dialog == null) {
       return;
     }
@@ -305,7 +305,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * The new node is attached to the tree only if the dialog is confirmed.
    */
   public final void addNode(TreeNode node) {
-    EditorScreen dialog = layoutManager.findNode(node).getNodeLayout(node).getHandler(node);
+    EditorScreen dialog = model.getType(node).getNodeAction(node).getHandler(node);
     configureAddDialog(node, dialog);
   }
 
@@ -364,10 +364,10 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * Layout pass: each node is positioned by walking from the top with the indent reset to 10 and y
    * reset to 0.
    */
-  private void renderFromNode(TreeNode node, Graphics g) {
+  private void layoutTree(TreeNode node, Graphics g) {
     indentX = 10;
     yOffset = 0;
-    paintNodeRecursive(node, g);
+    layoutNode(node, g);
   }
 
   private Font treeFont;
@@ -400,8 +400,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     g.setColor(0);
     paintNode(document.root, g, w, h);
 
-    if (dragger.moving) {
-      dragger.drawMoveFrame(cursor.getNode(), g);
+    if (mover.moving) {
+      mover.drawMoveFrame(cursor.getNode(), g);
     }
   }
 
@@ -410,7 +410,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    */
   public final void paintOverlay(Graphics g) {
     g.setFont(getTreeFont());
-    renderFromNode(document.root, g);
+    layoutTree(document.root, g);
     
     if (needsScrollUpdate) {
       needsScrollUpdate = false;
@@ -425,13 +425,13 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
       lastSelected = cursor.getNode();
       
       // The menu is left unchanged while a move is in progress.
-      if (lastSelected != previous && !dragger.moving) {
-        ItemType layout = layoutManager.findNode(lastSelected);
+      if (lastSelected != previous && !mover.moving) {
+        ItemType layout = model.getType(lastSelected);
         if (layout.isChanged(previous, lastSelected)) {
           super.resetButtons();
-          repaintGuard.addBackCommand();
+          navigation.addBackCommand();
           layout.prepareMenu(lastSelected);
-          repaintGuard.addHelpCommand();
+          navigation.addHelpCommand();
         }
         layout.refresh();
       }
@@ -456,7 +456,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * Gives each node its x from the current indent and its y from the running offset. Only expanded
    * subtrees are laid out, each level 10 pixels further in.
    */
-  private void paintNodeRecursive(TreeNode node, Graphics g) {
+  private void layoutNode(TreeNode node, Graphics g) {
     int childCount = node.getChildCount();
     node.setLocation(indentX, yOffset);
     int h = g.getFont().getHeight();
@@ -480,7 +480,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     }
     y++;
     
-    ItemType layout = layoutManager.findNode(node);
+    ItemType layout = model.getType(node);
     NodeRenderer renderer = layout.getRenderer();
     renderer.layout(node, g, getWidth() - leafIcon.getWidth() - 2, y);
     
@@ -489,7 +489,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     if (node.isExpanded()) {
       indentX += 10;
       for (int i = 0; i < childCount; i++) {
-        paintNodeRecursive(node.getChild(i), g);
+        layoutNode(node.getChild(i), g);
       }
       indentX -= 10;
     }
@@ -511,7 +511,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
         g.setColor(0xE0E0E0);
         // Light grey fill for the cursor row; the blue outline is left out while moving.
         g.fillRect(0, node.getY() + h, getWidth(), node.getHeight());
-        if (!dragger.moving) {
+        if (!mover.moving) {
           g.setColor(255);
           g.drawRect(0, node.getY() + h - 1, getWidth() - 1, node.getHeight());
         }
@@ -529,7 +529,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
         icon = itemIcon;
         
        // Draw the icon
-      ItemType layout = layoutManager.findNode(node);
+      ItemType layout = model.getType(node);
       NodeRenderer renderer = layout.getRenderer();
       int iconOffsetY = renderer.getIconOffsetY(node, g);
       int iconOffsetX = -10;
@@ -555,7 +555,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * other tap selects that node.
    */
   public final void onPointerSelect(int cx, int cy) {
-    if (dragger.moving) {
+    if (mover.moving) {
       return;
     }
     
@@ -613,16 +613,16 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     refreshSelection();
   }
 
-  public final int getHeaderHeight() {
-    return layoutManager.getNodeCount();
+  public final int getIconHeight() {
+    return model.getIconHeight();
   }
 
-  public final int getItemHeight() {
-    return layoutManager.getVisibleCount();
+  public final int getIconSize() {
+    return model.getIconSize();
   }
 
-  public final int getMarginLeft() {
-    return layoutManager.getSelectedIndex();
+  public final int getMinButtonWidth() {
+    return model.getMinButtonWidth();
   }
 
   /**

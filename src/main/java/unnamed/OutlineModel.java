@@ -6,26 +6,26 @@ package unnamed;
  */
 public interface OutlineModel {
 
-	public void setRoot(OutlineCanvas newRoot);
+	public void setCanvas(OutlineCanvas canvas);
 
-	public OutlineCanvas getRoot();
+	public OutlineCanvas getCanvas();
 
 	/**
-	 * Lookup by node and by index both yield an ItemType.
+	 * Lookup by node and by kind both yield an ItemType.
 	 */
-	public ItemType findNode(TreeNode handler);
+	public ItemType getType(TreeNode node);
 
-	public ItemType getNode(int index);
+	public ItemType getType(int kind);
 
-	public int getNodeCount();
+	public int getIconHeight();
 
-	public int getVisibleCount();
+	public int getIconSize();
 
-	public int[] getSelectedPath();
+	public int[] getKindOrder();
 
-	public int getSelectedIndex();
+	public int getMinButtonWidth();
 
-	public AppServices getNodeInfo(TreeNode node);
+	public AppServices getServices(TreeNode node);
 
-	public ItemReviewController getFilter();
+	public ItemReviewController getReviewer();
 }

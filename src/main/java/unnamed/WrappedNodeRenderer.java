@@ -19,21 +19,21 @@ public final class WrappedNodeRenderer implements NodeRenderer {
      */
     public final void layout(TreeNode w, Graphics g, int maxWidth, int maxHeight) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        model.findNode(pNode).getRenderer().layout(pNode, g, maxWidth, maxHeight);
+        model.getType(pNode).getRenderer().layout(pNode, g, maxWidth, maxHeight);
     }
     
     public final void paint(TreeNode w, Graphics g, int offsetX, int offsetY, boolean hasFocus) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        model.findNode(pNode).getRenderer().paint(pNode, g, offsetX, offsetY, hasFocus);
+        model.getType(pNode).getRenderer().paint(pNode, g, offsetX, offsetY, hasFocus);
     }
     
     public final int getIconOffsetY(TreeNode w, Graphics g) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        return model.findNode(pNode).getRenderer().getIconOffsetY(pNode, g);
+        return model.getType(pNode).getRenderer().getIconOffsetY(pNode, g);
     }
     
     public final Image getIcon(TreeNode w) {
         TreeNode pNode = ((NodeWrapper)w).wrapped;
-        return model.findNode(pNode).getRenderer().getIcon(pNode);
+        return model.getType(pNode).getRenderer().getIcon(pNode);
     }
 }

@@ -25,16 +25,16 @@ public final class WrappedNodeType implements ItemType, CommandListener {
      * @param node the node instance
      * @return the action of the wrapped node
      */
-    public NodeAction getNodeLayout(TreeNode node) {
+    public NodeAction getNodeAction(TreeNode node) {
          TreeNode wrapped = ((NodeWrapper) node).wrapped;
-         ItemType type = context.findNode(wrapped);
-         return new NodeFilterAdapter(type.getNodeLayout(wrapped));
+         ItemType type = context.getType(wrapped);
+         return new NodeFilterAdapter(type.getNodeAction(wrapped));
     }
 
-    public boolean canView(TreeNode node) {
+    public boolean canDelete(TreeNode node) {
         TreeNode wrapped = ((NodeWrapper)node).wrapped;
-       ItemType wrappedNode= context.findNode(wrapped);
-         return wrappedNode.canView(wrapped);
+       ItemType wrappedNode= context.getType(wrapped);
+         return wrappedNode.canDelete(wrapped);
    }
 
     /**
@@ -42,8 +42,8 @@ public final class WrappedNodeType implements ItemType, CommandListener {
      */
     public void prepareMenu(TreeNode node) {
         //update the context menu
-        BaseCanvas canvas = context.getRoot();
-        NodeAction action = getNodeLayout(node);
+        BaseCanvas canvas = context.getCanvas();
+        NodeAction action = getNodeAction(node);
         if (action.isApplicable(node)) {
             canvas.addCommand(action.getCommand());
         }
@@ -56,16 +56,16 @@ public final class WrappedNodeType implements ItemType, CommandListener {
      * @param displayable the active displayable
      */
     public void commandAction(Command command, Displayable displayable) {
-        OutlineCanvas canvas = context.getRoot();
+        OutlineCanvas canvas = context.getCanvas();
         TreeNode node = canvas.getSelectedNode();
-        canvas.repaintGuard.commandAction(command, displayable);
-        NodeAction action = getNodeLayout(node);
+        canvas.navigation.commandAction(command, displayable);
+        NodeAction action = getNodeAction(node);
 
         if (action.getCommand() == command) {
             canvas.showAddDialog();
         }
 
-        ItemReviewController reviewer = context.getFilter();
+        ItemReviewController reviewer = context.getReviewer();
         if (reviewer != null && canvas.fireCommand == command) {
             reviewer.startReview(node);
         }
@@ -77,7 +77,7 @@ public final class WrappedNodeType implements ItemType, CommandListener {
      * @param node
      * @return always false
      */
-    public boolean isActionable(TreeNode node) {
+    public boolean acceptsChild(TreeNode node) {
         return false;
     }
 
@@ -91,11 +91,11 @@ public final class WrappedNodeType implements ItemType, CommandListener {
         return null;
     }
 
-    public AppServices getView(TreeNode node) {
+    public AppServices getServices(TreeNode node) {
 
         TreeNode wrapped = ((NodeWrapper)node).wrapped;
 
-        return new WrappedNodeView(context, context.findNode(wrapped).getView(wrapped));
+        return new WrappedNodeView(context, context.getType(wrapped).getServices(wrapped));
     }
 
 
@@ -116,8 +116,8 @@ public final class WrappedNodeType implements ItemType, CommandListener {
 
         }
 
-        ItemType oldType = context.getNode(oldNode.getKind());
-        if (canView(newNode) != oldType.canView(oldNode)) {
+        ItemType oldType = context.getType(oldNode.getKind());
+        if (canDelete(newNode) != oldType.canDelete(oldNode)) {
             return true;
         }
         return false;
@@ -127,7 +127,7 @@ public final class WrappedNodeType implements ItemType, CommandListener {
     public void refresh() {
 
 
-        context.getRoot().setCommandListener(this);
+        context.getCanvas().setCommandListener(this);
 
     }
 

@@ -42,11 +42,11 @@ public final class WrappedNodeView implements AppServices {
         inner.fillHelp(pNode, canvas, help);
     }
     
-    public final NodeAction getNodeLayout(TreeNode node) {
+    public final NodeAction getNodeAction(TreeNode node) {
         TreeNode pNode = ((NodeWrapper)node).wrapped;
         // The layout comes from the handler of the inner node's type and is wrapped in a new
         // adapter on each call.
-        return new NodeFilterAdapter(model.findNode(pNode).getNodeLayout(pNode));
+        return new NodeFilterAdapter(model.getType(pNode).getNodeAction(pNode));
     }
     
     public final Navigator getNavigator() {

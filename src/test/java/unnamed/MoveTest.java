@@ -39,7 +39,7 @@ public class MoveTest {
 
         AppHost.press(tree, Canvas.UP);
         AppHost.choose(tree, "Move OK");
-        assertFalse(tree.dragger.moving);
+        assertFalse(tree.mover.moving);
         assertSame(b, goal.getChild(0));
         assertNotNull(AppHost.command(tree, "Move"));
     }
@@ -69,6 +69,6 @@ public class MoveTest {
         AppHost.choose(tree, "Cancel Move");
         assertSame(answer, question.getChild(1));
         assertSame(answer, tree.getSelectedNode());
-        assertFalse(tree.dragger.moving);
+        assertFalse(tree.mover.moving);
     }
 }

@@ -198,7 +198,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
      * The canvases share one GoalsModel, which must point at the canvas being shown.
      */
     public void showCanvas(OutlineCanvas canvas) {
-        canvas.layoutManager.setRoot(canvas);
+        canvas.model.setCanvas(canvas);
         display.setCurrent(canvas);
     }
 
