@@ -21,8 +21,8 @@ public abstract class BaseCanvas extends Canvas {
     public int scrollX = 0;
     public int scrollY = 0;
     public CommandBar softKeys;
-    public Command backCommand;
-    public Command nextCommand;
+    public Command leftCommand;
+    public Command rightCommand;
     public Command upCommand;
     public Command downCommand;
     public Command fireCommand;
@@ -246,7 +246,7 @@ public abstract class BaseCanvas extends Canvas {
     }
 
     public final void pointerReleased(int x, int y) {
-        this.softKeys.handlePress(x, y);
+        this.softKeys.handleRelease(x, y);
     }
 
     /**
@@ -254,7 +254,7 @@ public abstract class BaseCanvas extends Canvas {
      * the scroll offsets and removing the bar height.
      */
     public final void pointerPressed(int x, int y) {
-        this.softKeys.handleRelease(x, y);
+        this.softKeys.handlePress(x, y);
         if (y > this.softKeys.totalHeight) {
             int contentX = x + this.scrollX;
             int contentY = y + this.scrollY;
@@ -296,13 +296,13 @@ public abstract class BaseCanvas extends Canvas {
                 }
                 break;
             case 2:
-                if (this.backCommand != null && listener != null) {
-                    listener.commandAction(this.backCommand, this);
+                if (this.leftCommand != null && listener != null) {
+                    listener.commandAction(this.leftCommand, this);
                 }
                 break;
             case 5:
-                if (this.nextCommand != null && listener != null) {
-                    listener.commandAction(this.nextCommand, this);
+                if (this.rightCommand != null && listener != null) {
+                    listener.commandAction(this.rightCommand, this);
                 }
                 break;
             case 6:

@@ -24,7 +24,7 @@ public final class CommandBar {
 	);
 
 	/**
-	 * Stays -1 until layout runs; paint and handlePress use it only when active, which layout sets
+	 * Stays -1 until layout runs; paint and handleRelease use it only when active, which layout sets
 	 * at the same time.
 	 */
 	private int itemSize = -1;
@@ -187,7 +187,7 @@ public final class CommandBar {
 	 * @param x the x-coordinate of the tap.
 	 * @param y the y-coordinate of the tap.
 	 */
-	public final void handlePress(int x, int y) {
+	public final void handleRelease(int x, int y) {
 		if (!active) {
 			return;
 		}
@@ -214,7 +214,7 @@ public final class CommandBar {
 		}
 	}
 
-	public final void handleRelease(int x, int y) {
+	public final void handlePress(int x, int y) {
 		if (!active) {
 			return;
 		}

@@ -44,8 +44,8 @@ public final class ItemReviewController {
         // FIRE closes the review, LEFT goes to the previous node and RIGHT to the next. Edit has
         // no key.
         reviewCanvas.fireCommand = backCommand;
-        reviewCanvas.backCommand = previousCommand;
-        reviewCanvas.nextCommand = nextCommand;
+        reviewCanvas.leftCommand = previousCommand;
+        reviewCanvas.rightCommand = nextCommand;
         reviewCanvas.setCommandListener(new CommandListener() {
             public final void commandAction(Command command, Displayable displayable) {
                 if(backCommand == command) {

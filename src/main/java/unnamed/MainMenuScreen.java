@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Fixed ten-entry menu. selectedIndex indexes menuItems and wraps within 0..9 when stepping.
  */
-public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor, CommandListener {
+public final class MainMenuScreen extends ItemListCanvas implements PersistentState, CommandListener {
 
     private Command menuUpCommand;
     private Command menuDownCommand;
@@ -63,7 +63,7 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
         main.add(createItemView(0, 1, menuItems[8]));
 
         main.add(createItemView(0, 1, menuItems[9]));
-        // Entry 6 is the default; exit uses the same default when no state is stored.
+        // Entry 6 is the default; restoreState uses the same default when no state is stored.
         selectedIndex = 6;
         
 
@@ -242,7 +242,7 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
      * Stores version byte 1 and the index under "MainMenu". Exit (9) is never stored, so any
      * earlier record is left in place.
      */
-    public final void enter(RecordStoreMap recordMap) throws Exception {
+    public final void storeState(RecordStoreMap recordMap) throws Exception {
         if(selectedIndex == 9) {
         	return;
         }
@@ -258,7 +258,7 @@ public final class MainMenuScreen extends ItemListCanvas implements TreeVisitor,
      * With no record, entry 6 is highlighted. A version other than 1 throws. The stored index is
      * not range-checked, so a value outside 0..9 throws inside menuEntry.
      */
-    public final void exit(RecordStoreMap recordMap) throws Exception {
+    public final void restoreState(RecordStoreMap recordMap) throws Exception {
         byte[] data = recordMap.readRecord("MainMenu");
         if(data == null) {
         	this.selectedIndex = 6;

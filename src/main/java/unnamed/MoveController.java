@@ -85,19 +85,19 @@ public final class MoveController {
 		screen.resetButtons();
 		screen.addCommand(cancelButton);
 		screen.addCommand(okButton);
-		// Key mapping while moving: down goes to the next sibling, back lifts the node to its
-		// parent's level, next nests it into the previous sibling, and up calls moveOutOfParent.
+		// Key mapping while moving: down goes to the next sibling, left lifts the node to its
+		// parent's level, right nests it into the previous sibling, and up goes to the previous one.
 		// Fire and OK commit only if the move is valid.
 		screen.setCommandListener(new CommandListener() {
 			public final void commandAction(Command command, Displayable d) {
 				if (command == screen.downCommand)
 					moveToNextSibling();
-				else if (command == screen.backCommand)
-					moveIntoNext();
-				else if (command == screen.nextCommand)
+				else if (command == screen.leftCommand)
+					moveOutOfParent();
+				else if (command == screen.rightCommand)
 					moveIntoPrevious();
 				else if (command == screen.upCommand)
-					moveOutOfParent();
+					moveToPrevSibling();
 				else if (command == screen.fireCommand) {
 					finishMove(isValidMove());
 				}
@@ -126,7 +126,7 @@ public final class MoveController {
 	 * Lifts the node out so it sits right after its former parent. Directly under the root, the
 	 * node stays put and the cursor index is simply restored.
 	 */
-	public final void moveIntoNext() {
+	public final void moveOutOfParent() {
 		OutlineNodePath path = screen.cursor;
 		TreeNode itemToMove = path.getNode();
 		TreeNode parentNode = itemToMove.getParent();
@@ -174,7 +174,7 @@ public final class MoveController {
 		screen.refresh();
 	}
 
-	public final void moveOutOfParent() {
+	public final void moveToPrevSibling() {
 		OutlineNodePath path = screen.cursor;
 		int selectedIndex = path.getCurrentIndex();
 		if (selectedIndex == 0)

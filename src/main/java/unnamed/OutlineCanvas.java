@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
  * Draws the outline tree, moves a cursor path through its visible rows, and saves the cursor and
  * scroll state to a record.
  */
-public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
+public final class OutlineCanvas extends BaseCanvas implements PersistentState {
 
   private Image itemIcon;
   private Image branchIcon;
@@ -80,7 +80,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     updateScrollBounds();
   }
 
-  public final void enter(RecordStoreMap r) throws Exception {
+  public final void storeState(RecordStoreMap r) throws Exception {
     String s = midlet.getStateRecordName();
     if (s == null)
       return;
@@ -93,8 +93,8 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     ByteArrayOutputStream b = new ByteArrayOutputStream();
     DataOutputStream d = new DataOutputStream(b);
     
-    // exit accepts this value or lower, so the byte and the field order after it must stay in step
-    // with exit.
+    // restoreState accepts this value or lower, so the byte and the field order after it must stay
+    // in step with restoreState.
     int versionId = 2;
     d.writeByte(versionId);
     cursor.writeTo(d);
@@ -104,7 +104,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
     r.writeRecord(s, b.toByteArray());
   }
 
-  public final void exit(RecordStoreMap r) throws Exception {
+  public final void restoreState(RecordStoreMap r) throws Exception {
     String s = midlet.getStateRecordName();
     if (s != null) {
       byte b[] = r.readRecord(s);
@@ -144,7 +144,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * Moves to the row drawn above: the deepest visible last descendant of the previous sibling,
    * else the parent. With no parent, it descends from the current node to its last visible row.
    */
-  public final boolean moveDown() {
+  public final boolean moveUp() {
     OutlineNodePath p = cursor;
     if (p.moveToPrevSibling() || !p.moveToParent()) {
       TreeNode node;
@@ -164,7 +164,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * Moves to the row drawn below: the first child if expanded, else the next sibling of this node
    * or of the nearest ancestor that has one. The cursor stays where the climb stops.
    */
-  public final boolean moveUp() {
+  public final boolean moveDown() {
     OutlineNodePath p = cursor;
     TreeNode node = p.getNode();
     
@@ -190,7 +190,7 @@ public final class OutlineCanvas extends BaseCanvas implements TreeVisitor {
    * Returns true whenever a move is in progress, even when the layout refuses the target and the
    * move stays open.
    */
-  public final boolean confirmDrag() {
+  public final boolean confirmMove() {
     if (mover.moving) {
       TreeNode node = cursor.getNode();
       TreeNode p = node.getParent();

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * Maps the canvas navigation commands to cursor moves, drag confirmation, help and back.
+ * Maps the canvas navigation commands to cursor moves, move confirmation, help and back.
  */
 public final class TreeNavigation implements CommandListener
 {
@@ -29,8 +29,8 @@ public final class TreeNavigation implements CommandListener
         this.canvas = canvas;
         // The canvas holds these shared static commands. Other listeners, such as the move
         // controller, compare against them by identity.
-        this.canvas.backCommand = leftCommand;
-        this.canvas.nextCommand = rightCommand;
+        this.canvas.leftCommand = leftCommand;
+        this.canvas.rightCommand = rightCommand;
         this.canvas.fireCommand = fireCommand;
         this.canvas.upCommand = upCommand;
         this.canvas.downCommand = downCommand;
@@ -110,20 +110,20 @@ public final class TreeNavigation implements CommandListener
     }
 
     /**
-     * Fire confirms a drag instead of opening the node.
+     * Fire confirms a move instead of opening the node.
      */
     private void fire()
     {
-        canvas.confirmDrag();
+        canvas.confirmMove();
     }
 
     private void moveUp()
     {
-        canvas.moveDown();
+        canvas.moveUp();
     }
 
     private void moveDown()
     {
-        canvas.moveUp();
+        canvas.moveDown();
     }
 }

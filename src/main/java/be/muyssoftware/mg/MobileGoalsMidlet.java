@@ -95,7 +95,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
                 document = OutlineDocument.load(new DataInputStream(new ByteArrayInputStream(data)));
             }
             mainMenu = new MainMenuScreen(this);
-            mainMenu.exit(map);
+            mainMenu.restoreState(map);
 
             if (options.registrationKey.length() != 0) {
                 showMainScreen();
@@ -130,9 +130,9 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
             document.save(out);
             out.close();
             map.writeRecord("Document", buffer.toByteArray());
-            mainMenu.enter(map);
+            mainMenu.storeState(map);
             if (goalsCanvas != null) {
-                goalsCanvas.enter(map);
+                goalsCanvas.storeState(map);
             }
             options.save(map);
             map.close();
@@ -182,7 +182,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
         saveOptions();
         try {
             if (goalsCanvas != null) {
-                goalsCanvas.enter(map);
+                goalsCanvas.storeState(map);
                 goalsCanvas = null;
             }
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
                     if (goalsCanvas == null) {
                         goalsCanvas = createCanvas("Goals and Actions", document,
                                 GoalsModel.getInstance(MobileGoalsMidlet.this), "GoalsTree");
-                        goalsCanvas.exit(map);
+                        goalsCanvas.restoreState(map);
                     }
                     showCanvas(goalsCanvas);
                 } catch (Exception e) {
