@@ -33,7 +33,7 @@ public final class ActionNode extends TreeNodeBase {
     }
 
     public int getKind() {
-        return 2;
+        return NodeFactory.ACTION_NODE;
     }
 
     public boolean isOverdue() {

@@ -9,10 +9,11 @@ import java.util.Date;
 public final class ActionNodeType extends ItemBase {
 
     public ActionNodeType(Navigator midlet, OutlineModel context) {
-        super(context, 2);
+        super(context, NodeFactory.ACTION_NODE);
         showDelete = true;
         refreshOnEdit = true;
-        allowedTypes = new int[] { 2, 1, 3, 0, 7 };
+        allowedTypes = new int[] { NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
+            NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE, NodeFactory.PROJECT_NODE };
         renderer = new OverdueNodeRenderer(ImageCache.loadImage("/TaskIcon.png"));
         action = new EditNodeProvider(new ActionEditForm(midlet), ImageCache
                 .loadImage("/BtnEdit.png"));

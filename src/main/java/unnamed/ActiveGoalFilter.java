@@ -11,8 +11,7 @@ public final class ActiveGoalFilter extends NodeComparator {
 	}
 
 	public final boolean accepts(TreeNode node) {
-		// Kind 1 is the one GoalNode reports.
-		if (node.getKind() != 1) {
+		if (node.getKind() != NodeFactory.GOAL_NODE) {
 			return false;
 		}
 

@@ -13,7 +13,7 @@ public final class AnswerEditor extends EditForm {
   
   public final void initCommands() {
     super.initCommands();
-    titleField = new TextField("Title", "", 80, 0);
+    titleField = new TextField("Title", "", 80, TextField.ANY);
     append(titleField);
   }
 

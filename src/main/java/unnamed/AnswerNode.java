@@ -53,7 +53,7 @@ public final class AnswerNode extends TreeNodeBase {
    * Kind 4 identifies answer nodes.
    */
   public final int getKind() {
-    return 4;
+    return NodeFactory.ANSWER_NODE;
   }
 
   public final void setNote(String note) {

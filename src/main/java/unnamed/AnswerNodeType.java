@@ -6,12 +6,13 @@ package unnamed;
 public final class AnswerNodeType extends ItemBase {
 
 	public AnswerNodeType(Navigator appNavigator, OutlineModel model) {
-		super(model, 4);
+		super(model, NodeFactory.ANSWER_NODE);
 		showDelete = true;
 		refreshOnEdit = true;
 
 		// Types passed to ItemBase unchanged; the order of this list is kept as given.
-		allowedTypes = new int[]{ 2, 1, 3, 0, 4 };
+		allowedTypes = new int[]{ NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
+			NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE, NodeFactory.ANSWER_NODE };
 
 		renderer = new IconTextRenderer(ImageCache.loadImage("/AnswerIcon.png"));
 

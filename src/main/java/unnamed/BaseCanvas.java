@@ -218,8 +218,7 @@ public abstract class BaseCanvas extends Canvas {
         }
 
         if (!this.isDoubleBuffered()) {
-            // 20 is the TOP | LEFT anchor.
-            screenGraphics.drawImage(this.offscreenImage, 0, 0, 20);
+            screenGraphics.drawImage(this.offscreenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
     }
@@ -288,31 +287,31 @@ public abstract class BaseCanvas extends Canvas {
         CommandListener listener = this.softKeys.listener;
 
         switch(gameAction) {
-            case 1:
+            case Canvas.UP:
                 if (this.upCommand != null && listener != null) {
                     listener.commandAction(this.upCommand, this);
                 } else {
                     this.scrollUp();
                 }
                 break;
-            case 2:
+            case Canvas.LEFT:
                 if (this.leftCommand != null && listener != null) {
                     listener.commandAction(this.leftCommand, this);
                 }
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 if (this.rightCommand != null && listener != null) {
                     listener.commandAction(this.rightCommand, this);
                 }
                 break;
-            case 6:
+            case Canvas.DOWN:
                 if (this.downCommand != null && listener != null) {
                     listener.commandAction(this.downCommand, this);
                 } else {
                     this.scrollDown();
                 }
                 break;
-            case 8:
+            case Canvas.FIRE:
                 if (this.fireCommand != null && listener != null) {
                     listener.commandAction(this.fireCommand, this);
                 }

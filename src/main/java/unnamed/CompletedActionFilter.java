@@ -14,7 +14,7 @@ public final class CompletedActionFilter extends NodeComparator {
 	}
 
 	public final boolean accepts(TreeNode node) {
-		if (node.getKind() != 2) {
+		if (node.getKind() != NodeFactory.ACTION_NODE) {
 			return false;
 		} 
 		

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -14,7 +15,7 @@ public final class EditNodeProvider implements NodeAction {
         // The command is static and built by the first instance only, so icons passed to later
         // instances are ignored.
         if (editCommand == null) {
-            editCommand = new ImageButton("Edit", 8, 1, icon);
+            editCommand = new ImageButton("Edit", Command.ITEM, 1, icon);
         }
     }
     

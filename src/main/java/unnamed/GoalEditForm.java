@@ -22,13 +22,13 @@ public final class GoalEditForm extends EditForm {
     public final void initCommands() {
         // The base commands are set up first; the appends below fix the field order on screen.
         super.initCommands();
-        this.reviewChoice = new ChoiceGroup("Need review", 1);
+        this.reviewChoice = new ChoiceGroup("Need review", ChoiceGroup.EXCLUSIVE);
         this.reviewChoice.append("Yes", null);
         this.reviewChoice.append("No", null);
-        this.titleField = new TextField("Title", "", 80, 0);
-        this.dateField = new DateField("Accomplish date", 1);
+        this.titleField = new TextField("Title", "", 80, TextField.ANY);
+        this.dateField = new DateField("Accomplish date", DateField.DATE);
         // Size 1 with constraint 2 (NUMERIC) allows a single digit, so priority is 0 to 9.
-        this.priorityField = new TextField("Priority", "1", 1, 2);
+        this.priorityField = new TextField("Priority", "1", 1, TextField.NUMERIC);
         this.append(this.titleField);
         this.append(this.textItem);
         this.append(this.dateField);

@@ -32,7 +32,7 @@ public final class GoalNode extends TreeNodeBase {
 	}
 	
 	public final int getKind() {
-		return 1;
+		return NodeFactory.GOAL_NODE;
 	}
 
 	public final void writeTo(DataOutputStream dos) throws IOException {

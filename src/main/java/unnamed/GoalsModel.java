@@ -20,7 +20,9 @@ public final class GoalsModel implements OutlineModel {
      * getKindOrder returns this same array, so a caller changing it changes it for every later
      * caller.
      */
-    private static int[] typeOrder = new int[]{2, 1, 0, 3, 4, 5, 100, 6, 7};
+    private static int[] typeOrder = new int[]{NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
+        NodeFactory.TEXT_NODE, NodeFactory.QUESTION_NODE, NodeFactory.ANSWER_NODE, NodeFactory.NODE_WRAPPER,
+        NodeFactory.HELP_NODE, NodeFactory.ROOT_NODE, NodeFactory.PROJECT_NODE};
     private ItemType wrapperHandler;
 
     /**
@@ -64,21 +66,21 @@ public final class GoalsModel implements OutlineModel {
      */
     public final ItemType getType(int kind) {
         switch(kind) {
-            case 0:
+            case NodeFactory.TEXT_NODE:
                 return this.textHandler;
-            case 1:
+            case NodeFactory.GOAL_NODE:
                 return this.goalHandler;
-            case 2:
+            case NodeFactory.ACTION_NODE:
                 return this.actionHandler;
-            case 3:
+            case NodeFactory.QUESTION_NODE:
             	return this.questionHandler;
-            case 4:
+            case NodeFactory.ANSWER_NODE:
                 return this.answerHandler;
-            case 5:
+            case NodeFactory.NODE_WRAPPER:
                 return this.wrapperHandler;
-            case 6:
+            case NodeFactory.ROOT_NODE:
                 return this.rootHandler;
-            case 7:
+            case NodeFactory.PROJECT_NODE:
                 return this.projectHandler;
             default:
             	throw new RuntimeException("Invalid node type " + kind);

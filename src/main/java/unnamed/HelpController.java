@@ -24,8 +24,8 @@ public final class HelpController {
     }
     public final void init(MobileGoalsMidlet midlet) {
         this.midlet = midlet;
-        // Command type 2 is Command.BACK. This one Back button is shared by every help screen.
-        this.backCommand = new ImageButton("Back", 2, 1, this.midlet.getBackIcon());
+        // This one Back button is shared by every help screen.
+        this.backCommand = new ImageButton("Back", Command.BACK, 1, this.midlet.getBackIcon());
     }
     
     public final void showHelp(String value) {

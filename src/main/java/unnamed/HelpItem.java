@@ -19,7 +19,7 @@ public final class HelpItem extends TreeNodeBase {
     }
     
     public final int getKind() {
-        return 100;
+        return NodeFactory.HELP_NODE;
     }
     
     /**

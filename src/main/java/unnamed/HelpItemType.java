@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Displayable;
 public final class HelpItemType extends ItemBase {
     
     public HelpItemType(OutlineModel view) {
-        // Kind 100 matches HelpItem.getKind. Help items cannot be added, deleted or edited.
-        super(view, 100);
+        // Help items cannot be added, deleted or edited.
+        super(view, NodeFactory.HELP_NODE);
         super.showDelete = false;
         super.refreshOnEdit = false;
         super.showAdd = false;
-        super.allowedTypes = new int[] {100};
+        super.allowedTypes = new int[] {NodeFactory.HELP_NODE};
         super.renderer = new HelpItemRenderer();
         super.action = new NonEditableProvider();
     }

@@ -45,7 +45,7 @@ public final class HelpModel implements OutlineModel {
         return unnamed.ImageCache.loadImage("/HelpIcon.png").getWidth();
     }
 
-    private static int[] defaultLevels = new int[]{100};
+    private static int[] defaultLevels = new int[]{NodeFactory.HELP_NODE};
 
     public int[] getKindOrder() {
         return defaultLevels;

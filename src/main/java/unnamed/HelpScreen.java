@@ -16,10 +16,11 @@ public final class HelpScreen extends ItemListCanvas {
   /**
    * Proportional face throughout; the heading is bold underlined and medium sized.
    */
-  public static final Font headingFont = Font.getFont(64, 5, 0);
-  public static final Font bodyFont = Font.getFont(64, 0, 8);
-  public static final Font boldFont = Font.getFont(64, 1, 0);
-  public static final Font captionFont = Font.getFont(64, 0, 8);
+  public static final Font headingFont = Font.getFont(Font.FACE_PROPORTIONAL,
+      Font.STYLE_BOLD | Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
+  public static final Font bodyFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+  public static final Font boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+  public static final Font captionFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
   public HelpScreen(String title, String name, MobileGoalsMidlet midlet) throws IOException {
     super(title);

@@ -23,8 +23,8 @@ public final class ImageButton extends Command {
     private boolean pressed;
     
     static {
-        // The small plain proportional font (64, 0, 8), shared by every button.
-        labelFont = Font.getFont(64, 0, 8);
+        // The small plain proportional font, shared by every button.
+        labelFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
     public ImageButton(String label, int commandType, int priority, Image icon) {
         super(label, commandType, priority);
@@ -48,10 +48,10 @@ public final class ImageButton extends Command {
         g.fillRoundRect(this.x, this.y, this.width - 1, this.height - 1, 2, 2);
         g.setColor(0);
         g.drawRoundRect(this.x, this.y, this.width - 1, this.height - 1, 2, 2);
-        // Centers the icon. Anchor 20 is TOP|LEFT.
+        // Centers the icon.
         int deltaX = (this.width - this.icon.getWidth()) / 2;
         int deltaY = (this.height - this.icon.getHeight()) / 2;
-        g.drawImage(this.icon, deltaX + this.x, deltaY + this.y, 20);
+        g.drawImage(this.icon, deltaX + this.x, deltaY + this.y, Graphics.TOP | Graphics.LEFT);
         if (this.pressed) {
             int labelWidth = labelFont.stringWidth(this.getLabel());
             int labelX = this.x;
@@ -66,7 +66,7 @@ public final class ImageButton extends Command {
             g.fillRect(labelX, this.y + this.height, labelWidth + 3, labelFont.getHeight() + 2);
             g.setColor(0);
             g.drawRect(labelX, this.y + this.height, labelWidth + 3, labelFont.getHeight() + 2);
-            g.drawString(this.getLabel(), labelX + 1, this.y + this.height + 1, 20);
+            g.drawString(this.getLabel(), labelX + 1, this.y + this.height + 1, Graphics.TOP | Graphics.LEFT);
         }
     }
     private void repaintLabel(Canvas canvas) {

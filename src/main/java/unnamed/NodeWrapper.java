@@ -22,7 +22,7 @@ public final class NodeWrapper implements TreeNode {
     }
 
     public int getKind() {
-        return 5;
+        return NodeFactory.NODE_WRAPPER;
     }
 
 

@@ -381,16 +381,16 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
       int j;
       switch (midlet.getFontSize()) {
         case 1:
-          j = 0;
+          j = Font.SIZE_MEDIUM;
           break;
         case 2:
-          j = 16;
+          j = Font.SIZE_LARGE;
           break;
         default:
-          j = 8;
+          j = Font.SIZE_SMALL;
           break;
       }
-      treeFont = Font.getFont(64, 0, j);
+      treeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, j);
     }
 
     return treeFont;
@@ -534,10 +534,9 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
       int iconOffsetY = renderer.getIconOffsetY(node, g);
       int iconOffsetX = -10;
       
-      // Anchor 20 is TOP | LEFT.
       g.drawImage(icon, 
           node.getX() + iconOffsetX + w, 
-          node.getY() + h + iconOffsetY, 20);
+          node.getY() + h + iconOffsetY, Graphics.TOP | Graphics.LEFT);
       
        // Draw the node
       renderer.paint(node, g, w, h, lastSelected == node);

@@ -10,10 +10,11 @@ public final class ProjectNodeType extends ItemBase {
 
 
     public ProjectNodeType(Navigator app, OutlineModel context) {
-        super(context, 7);
+        super(context, NodeFactory.PROJECT_NODE);
         super.showDelete = true;
         super.refreshOnEdit = true;
-        super.allowedTypes = new int[]{2, 1, 3, 0, 7};
+        super.allowedTypes = new int[]{NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
+            NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE, NodeFactory.PROJECT_NODE};
         super.renderer = new ProjectNodeRenderer(unnamed.ImageCache.loadImage("/ProjectIcon.png"));
         super.action = new EditNodeProvider(new ProjectFormScreen(app), unnamed.ImageCache.loadImage("/BtnEdit.png"));
 

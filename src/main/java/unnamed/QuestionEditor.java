@@ -23,7 +23,7 @@ public final class QuestionEditor extends EditForm {
 	public final void initCommands() {
 		super.initCommands();
 		// Add the title field.
-		titleField = new TextField("Title", "", 80, 0);
+		titleField = new TextField("Title", "", 80, TextField.ANY);
 		((Form) this).append(titleField);
 	}
 

@@ -49,7 +49,7 @@ public final class QuestionNode extends TreeNodeBase {
     }
 
     public final int getKind() {
-        return 3;
+        return NodeFactory.QUESTION_NODE;
     }
 
     public final void setAnswer(String answer) {

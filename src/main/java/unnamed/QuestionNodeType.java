@@ -2,12 +2,12 @@ package unnamed;
 
 public final class QuestionNodeType extends ItemBase {
     public QuestionNodeType(Navigator nav, OutlineModel view) {
-        // Kind 3 matches QuestionNode.getKind.
-        super(view, 3);
+        super(view, NodeFactory.QUESTION_NODE);
         super.showDelete = true;
         super.refreshOnEdit = true;
         super.allowedTypes = new int[] {
-            2, 1, 3, 0, 4
+            NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE, NodeFactory.QUESTION_NODE,
+                NodeFactory.TEXT_NODE, NodeFactory.ANSWER_NODE
         };
         super.renderer = new IconTextRenderer(ImageCache.loadImage("/QuestionIcon.png"));
         super.action = new EditNodeProvider(new QuestionEditor(nav), ImageCache.loadImage("/BtnEdit.png"));

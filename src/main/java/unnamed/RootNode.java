@@ -23,6 +23,6 @@ public final class RootNode extends TextNode {
     }
 
     public int getKind() {
-        return 6;
+        return NodeFactory.ROOT_NODE;
     }
 }

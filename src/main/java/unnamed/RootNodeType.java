@@ -3,12 +3,13 @@ package unnamed;
 public final class RootNodeType extends ItemBase {
 
   public RootNodeType(OutlineModel layout) {
-    // Type 6 is the root; it offers no delete and uses a non-editable action.
-    super(layout, 6);
+    // The root offers no delete and uses a non-editable action.
+    super(layout, NodeFactory.ROOT_NODE);
     super.showDelete = false;
     super.refreshOnEdit = false;
     super.allowedTypes = new int[] {
-      2, 1, 3, 0, 7
+      NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE, NodeFactory.QUESTION_NODE,
+          NodeFactory.TEXT_NODE, NodeFactory.PROJECT_NODE
     };
     super.renderer = new IconTextRenderer(ImageCache.loadImage("/RootIcon.png"));
     super.action = new NonEditableProvider();

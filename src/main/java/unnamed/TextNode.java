@@ -47,7 +47,7 @@ public class TextNode extends TreeNodeBase {
         this.readChildren(dis);
     }
     public int getKind() {
-        return 0;
+        return NodeFactory.TEXT_NODE;
     }
     public final void setNote(String note) {
         this.dirty |= !this.note.equals(note);

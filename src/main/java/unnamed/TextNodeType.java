@@ -8,10 +8,11 @@ public final class TextNodeType extends ItemBase {
 
 
     public TextNodeType(Navigator navigator, OutlineModel context) {
-        super(context, 0);
+        super(context, NodeFactory.TEXT_NODE);
         super.showDelete = true;
         super.refreshOnEdit = true;
-        super.allowedTypes = new int[]{2, 1, 3, 0};
+        super.allowedTypes = new int[]{NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
+            NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE};
         super.renderer = new IconTextRenderer(unnamed.ImageCache.loadImage("/TextIcon.png"));
         super.action = new EditNodeProvider(new NoteEditor(navigator), unnamed.ImageCache.loadImage("/BtnEdit.png"));
 

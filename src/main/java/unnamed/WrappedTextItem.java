@@ -84,9 +84,9 @@ public final class WrappedTextItem extends LayoutItem {
                 lineWidth += substrWidth;
                 if (paint) {
                     if (substrLength > 0) {
-                        // Anchor 20 is TOP|LEFT. Repeated spaces give empty words, which draw
+                        // Repeated spaces give empty words, which draw
                         // nothing but still add a space.
-                        g.drawSubstring(this.text, start, substrLength, x, y, 20);
+                        g.drawSubstring(this.text, start, substrLength, x, y, Graphics.TOP | Graphics.LEFT);
                     }
                     if (underline) {
                         int d2 = substrWidth;
@@ -101,7 +101,7 @@ public final class WrappedTextItem extends LayoutItem {
                         g.drawLine(x2, y2, x2+d2, y2);
                     }
                     if (lineWidth > substrWidth) {
-                        g.drawChar(' ', x-wordSpace, y, 20);
+                        g.drawChar(' ', x-wordSpace, y, Graphics.TOP | Graphics.LEFT);
                     }
                     x+=substrWidth + wordSpace;
                 }
