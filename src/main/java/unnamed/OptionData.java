@@ -10,8 +10,8 @@ import java.io.DataOutputStream;
  */
 public final class OptionData {
 
-    public int flagOne;
-    public int flagTwo;
+    public int visibleLines;
+    public int fontSize;
 
     public String registrationKey = "";
     private long installTime;
@@ -25,8 +25,8 @@ public final class OptionData {
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bout);
         out.writeByte(2);
-        out.writeByte((byte) flagOne);
-        out.writeByte((byte) flagTwo);
+        out.writeByte((byte) visibleLines);
+        out.writeByte((byte) fontSize);
         out.writeLong(installTime);
         out.writeUTF(registrationKey);
         out.close();
@@ -43,8 +43,8 @@ public final class OptionData {
             DataInputStream in = new DataInputStream(bin);
             byte n = in.readByte();
             new StringBuffer().append("OptionData.loadData version = ").append(n).toString();
-            flagOne = in.readByte();
-            flagTwo = in.readByte();
+            visibleLines = in.readByte();
+            fontSize = in.readByte();
             installTime = in.readLong();
             if (n >= 2) {
                 registrationKey = in.readUTF();

@@ -28,13 +28,13 @@ public final class OptionsForm extends Form implements CommandListener {
         this.helpCommand = new Command("Help", Command.HELP, 1);
         this.okCommand = new Command("Ok", Command.OK, 1);
         // Constraint 2 is NUMERIC and the size is 2, so 0 to 99 lines, where 0 means automatic.
-        this.linesField = new TextField("Number of lines per item (0=auto):", String.valueOf(optionData.flagOne), 2, TextField.NUMERIC);
+        this.linesField = new TextField("Number of lines per item (0=auto):", String.valueOf(optionData.visibleLines), 2, TextField.NUMERIC);
         this.fontSizeChoice = new ChoiceGroup("Font size:", ChoiceGroup.EXCLUSIVE);
         this.fontSizeChoice.append("Small", null);
         this.fontSizeChoice.append("Medium", null);
         this.fontSizeChoice.append("Large", null);
-        // flagTwo must be 0, 1 or 2, for Small, Medium or Large.
-        this.fontSizeChoice.setSelectedIndex(optionData.flagTwo, true);
+        // fontSize must be 0, 1 or 2, for Small, Medium or Large.
+        this.fontSizeChoice.setSelectedIndex(optionData.fontSize, true);
         this.append(this.linesField);
         this.append(this.fontSizeChoice);
         this.addCommand(this.okCommand);
@@ -54,9 +54,9 @@ public final class OptionsForm extends Form implements CommandListener {
             OptionData optionData = this.midlet.options;
             // An empty lines field keeps the stored value.
             if (this.linesField.size() > 0) {
-                optionData.flagOne = Integer.parseInt(this.linesField.getString());
+                optionData.visibleLines = Integer.parseInt(this.linesField.getString());
             }
-            optionData.flagTwo = this.fontSizeChoice.getSelectedIndex();
+            optionData.fontSize = this.fontSizeChoice.getSelectedIndex();
             this.midlet.applyOptions();
         } else if (this.cancelCommand != command) {
             return;

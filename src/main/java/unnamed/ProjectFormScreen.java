@@ -50,11 +50,11 @@ public final class ProjectFormScreen extends EditForm implements ItemStateListen
         ProjectNode project = (ProjectNode)node;
         this.titleField.setString(project.name);
         super.textItem.setText(project.description);
-        this.priorityField.setString(Integer.toString(project.level));
-        this.startDateField.setDate(project.created);
-        this.endDateField.setDate(project.modified);
+        this.priorityField.setString(Integer.toString(project.priority));
+        this.startDateField.setDate(project.startDate);
+        this.endDateField.setDate(project.endDate);
         // Index 1 is "Done", matching the append order in initCommands.
-        this.doneChoice.setSelectedIndex(project.archived?1:0, true);
+        this.doneChoice.setSelectedIndex(project.done?1:0, true);
     }
     
        public final void showNode(TreeNode node) {
@@ -63,13 +63,13 @@ public final class ProjectFormScreen extends EditForm implements ItemStateListen
         project.setDescription(super.textItem.getText());
         // An empty priority field keeps the stored priority.
         if (this.priorityField.size() > 0) {
-            project.level = Integer.parseInt(this.priorityField.getString());
+            project.priority = Integer.parseInt(this.priorityField.getString());
         }
         // New Date objects keep the node from holding the fields' instances. A date field that was
         // never set returns null here and throws.
-        project.created = new Date(this.startDateField.getDate().getTime());
-        project.modified = new Date(this.endDateField.getDate().getTime());
-        project.archived = this.doneChoice.getSelectedIndex()==1;
+        project.startDate = new Date(this.startDateField.getDate().getTime());
+        project.endDate = new Date(this.endDateField.getDate().getTime());
+        project.done = this.doneChoice.getSelectedIndex()==1;
     }
 
     // keeps the start date not after the end date

@@ -16,10 +16,10 @@ public final class ProjectNode extends TreeNodeBase {
 	/**
 	 * Both dates start at construction time; readFrom replaces them with the stored values.
 	 */
-	public Date created               = new Date(System.currentTimeMillis());
-	public Date modified              = new Date(System.currentTimeMillis());
-	public int level                  = 1;
-	public boolean archived           = false;
+	public Date startDate             = new Date(System.currentTimeMillis());
+	public Date endDate               = new Date(System.currentTimeMillis());
+	public int priority               = 1;
+	public boolean done               = false;
 
 	public ProjectNode() {
 	}
@@ -39,12 +39,12 @@ public final class ProjectNode extends TreeNodeBase {
 	}
 
 	/**
-	 * Returns true if the node hasn't been modified in more than 24 hours
-	 * and isn't archived.
+	 * Returns true if the end date is more than 24 hours past
+	 * and the project isn't done.
 	 */
-	public final boolean isExpired() {
-		// 86400000 ms is 24 hours. Archived projects never count as expired.
-		if (modified.getTime() + 86400000L < System.currentTimeMillis() && !archived) {
+	public final boolean isOverdue() {
+		// 86400000 ms is 24 hours. Done projects never count as overdue.
+		if (endDate.getTime() + 86400000L < System.currentTimeMillis() && !done) {
 			return true;
 		} else {
 			return false;
@@ -58,10 +58,10 @@ public final class ProjectNode extends TreeNodeBase {
 		out.writeInt(1);
 		out.writeUTF(name);
 		out.writeUTF(description);
-		out.writeLong(created.getTime());
-		out.writeLong(modified.getTime());
-		out.writeInt(level);
-		out.writeBoolean(archived);
+		out.writeLong(startDate.getTime());
+		out.writeLong(endDate.getTime());
+		out.writeInt(priority);
+		out.writeBoolean(done);
 		writeChildren(out);
 	}
 
@@ -75,10 +75,10 @@ public final class ProjectNode extends TreeNodeBase {
 		}
 		name                         = in.readUTF();
 		description                  = in.readUTF();
-		created                      = new Date(in.readLong());
-		modified                     = new Date(in.readLong());
-		level                        = in.readInt();
-		archived                     = in.readBoolean();
+		startDate                    = new Date(in.readLong());
+		endDate                      = new Date(in.readLong());
+		priority                     = in.readInt();
+		done                         = in.readBoolean();
 		// Children come last in the stream, after all own fields.
 		readChildren(in);
 	}

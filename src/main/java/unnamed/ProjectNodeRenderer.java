@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Image;
 public final class ProjectNodeRenderer extends IconTextRenderer {
     
     /**
-     * Archived projects are drawn underlined.
+     * Done projects are drawn underlined.
      */
     public final boolean isUnderlined(TreeNode node) {
         ProjectNode pNode = (ProjectNode)node;
-        return pNode.archived;
+        return pNode.done;
     }
     
     public ProjectNodeRenderer(Image icon) {
@@ -21,8 +21,8 @@ public final class ProjectNodeRenderer extends IconTextRenderer {
     
     public final int getTitleColor(TreeNode node) {
         ProjectNode an = (ProjectNode)node;
-        // Expired projects show title and description in red (0xFF0000).
-        if (an.isExpired()) {
+        // Overdue projects show title and description in red (0xFF0000).
+        if (an.isOverdue()) {
             return 16711680;
         }
         return super.getTitleColor(node);
@@ -30,7 +30,7 @@ public final class ProjectNodeRenderer extends IconTextRenderer {
     
     public final int getDescriptionColor(TreeNode node) {
         ProjectNode an = (ProjectNode)node;
-        if (an.isExpired()) {
+        if (an.isOverdue()) {
             return 16711680;
         }
         return super.getDescriptionColor(node);

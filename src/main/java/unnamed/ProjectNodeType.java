@@ -32,7 +32,7 @@ public final class ProjectNodeType extends ItemBase {
             if (parent instanceof ActionNode) {
                 long endTime = ((ActionNode) parent).endDate.getTime();
                 if (endTime + (24 * 60 * 60 * 1000) > System.currentTimeMillis()) {
-                    newNode.modified = new Date(endTime);
+                    newNode.endDate = new Date(endTime);
                 }
 
 
@@ -40,13 +40,13 @@ public final class ProjectNodeType extends ItemBase {
             } else if (parent instanceof GoalNode) {
                 long endTime = ((GoalNode) parent).dueDate.getTime();
                 if (endTime + (24 * 60 * 60 * 1000) > System.currentTimeMillis()) {
-                    newNode.modified = new Date(endTime);
+                    newNode.endDate = new Date(endTime);
                 }
                 break;
             } else if (parent instanceof ProjectNode) {
-                long endTime = ((ProjectNode) parent).modified.getTime();
+                long endTime = ((ProjectNode) parent).endDate.getTime();
                 if (endTime + (24 * 60 * 60 * 1000) > System.currentTimeMillis()) {
-                    newNode.modified = new Date(endTime);
+                    newNode.endDate = new Date(endTime);
                 }
                 break;
 
@@ -67,21 +67,21 @@ public final class ProjectNodeType extends ItemBase {
 //Status
         ProjectNode pn = (ProjectNode) node;
         String text = "Not done";
-        if (pn.archived) {
+        if (pn.done) {
             text = "Done";
 
         }
-        if (pn.isExpired())  {
+        if (pn.isOverdue())  {
             text = "Overdue";
         }
         addLabeledRow("Status:", text, canvas, layout);
 
 //start date
-        addDateRow("Start:", pn.created, canvas, layout);
-        addDateRow("End:", pn.modified, canvas, layout);
+        addDateRow("Start:", pn.startDate, canvas, layout);
+        addDateRow("End:", pn.endDate, canvas, layout);
 
 //Priority
-        addLabeledRow("Priority:", String.valueOf(pn.level), canvas, layout);
+        addLabeledRow("Priority:", String.valueOf(pn.priority), canvas, layout);
 
 
     }

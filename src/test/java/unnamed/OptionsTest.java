@@ -27,8 +27,8 @@ public class OptionsTest {
         setOptions("0", 0, "Ok");
         OutlineCanvas before = AppHost.goals();
         setOptions("3", 2, "Cancel");
-        assertEquals(0, AppHost.midlet.options.flagOne);
-        assertEquals(0, AppHost.midlet.options.flagTwo);
+        assertEquals(0, AppHost.midlet.options.visibleLines);
+        assertEquals(0, AppHost.midlet.options.fontSize);
 
         setOptions("3", 2, "Ok");
         OutlineCanvas after = AppHost.goals();
@@ -38,7 +38,7 @@ public class OptionsTest {
         AppHost.open(7);
         assertEquals("3", ((TextField) AppHost.waitFor(OptionsForm.class).get(0)).getString());
         setOptions("", 2, "Ok");
-        assertEquals(3, AppHost.midlet.options.flagOne);
+        assertEquals(3, AppHost.midlet.options.visibleLines);
         setOptions("0", 0, "Ok");
     }
 }

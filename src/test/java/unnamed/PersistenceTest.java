@@ -26,7 +26,7 @@ public class PersistenceTest {
         MainMenuScreen menu = AppHost.home();
         AppHost.press(menu, Canvas.FIRE);
         assertEquals("3", ((TextField) AppHost.waitFor(OptionsForm.class).get(0)).getString());
-        assertEquals(1, AppHost.midlet.options.flagTwo);
+        assertEquals(1, AppHost.midlet.options.fontSize);
         OptionsTest.setOptions("0", 0, "Ok");
 
         TreeNode cursor = AppHost.goals().getSelectedNode();

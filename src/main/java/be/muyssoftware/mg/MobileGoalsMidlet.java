@@ -310,10 +310,10 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
                 return display.getCurrent();
             }
             public int getFontSize() {
-                return options.flagTwo;
+                return options.fontSize;
             }
             public int getVisibleLines() {
-                return options.flagOne;
+                return options.visibleLines;
             }
             public CommandListener getBackHandler() {
                 return new CommandListener() {
