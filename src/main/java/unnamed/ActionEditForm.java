@@ -28,7 +28,7 @@ public final class ActionEditForm extends EditForm implements ItemStateListener 
 	public final void initCommands() {
 		super.initCommands();
 
-		// Index 1 means done; showNode and setControls rely on this order.
+		// Index 1 means done; saveNode and loadNode rely on this order.
 		doneChoice = new ChoiceGroup("Done", ChoiceGroup.EXCLUSIVE);
 		doneChoice.append("Not done", null);
 		doneChoice.append("Done", null);
@@ -55,9 +55,9 @@ public final class ActionEditForm extends EditForm implements ItemStateListener 
 	}
 
 	/**
-	 * Loads the node's values into the form; must mirror the index mappings in showNode.
+	 * Loads the node's values into the form; must mirror the index mappings in saveNode.
 	 */
-	public final void setControls(TreeNode node) {
+	public final void loadNode(TreeNode node) {
 		ActionNode action = (ActionNode) node;
 		titleField.setString(action.name);
 		textItem.setText(action.notes);
@@ -72,7 +72,7 @@ public final class ActionEditForm extends EditForm implements ItemStateListener 
 	 * Writes the form back into the node. Dates are copied so the node never shares the field's
 	 * Date object.
 	 */
-	public final void showNode(TreeNode node) {
+	public final void saveNode(TreeNode node) {
 		ActionNode action = (ActionNode) node;
 		action.setName(titleField.getString());
 		action.setNotes(textItem.getText());

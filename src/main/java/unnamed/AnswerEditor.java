@@ -18,16 +18,16 @@ public final class AnswerEditor extends EditForm {
   }
 
   /**
-   * The node's note fills the title field and its title fills the text item; showNode writes them
+   * The node's note fills the title field and its title fills the text item; saveNode writes them
    * back the same way.
    */
-  public final void setControls(TreeNode node) {
+  public final void loadNode(TreeNode node) {
     AnswerNode answer = (AnswerNode) node;
     titleField.setString(answer.note);
     super.textItem.setText(answer.title);
   }
 
-  public final void showNode(TreeNode node) { 
+  public final void saveNode(TreeNode node) { 
     AnswerNode answer = (AnswerNode) node;
     answer.setNote(titleField.getString());
     answer.setTitle(super.textItem.getText());

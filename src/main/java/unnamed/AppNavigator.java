@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Image;
  */
 public interface AppNavigator extends Navigator {
 
-	public Image getNormalIcon();
+	public Image getCollapsedIcon();
 	public Image getExpandedIcon();
-	public Image getSelectedIcon();
+	public Image getLeafIcon();
 	public Image getMoveIcon();
 	public Image getLeftIcon();
 	public Image getOkIcon();

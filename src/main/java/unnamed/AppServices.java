@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Image;
  */
 public interface AppServices {
   
-  Image getNormalIcon();
-  Image getExpandedIcon();
-  Image getSelectedIcon();
-  Image getAddIcon();
+  Image getBackIcon();
+  Image getPreviousIcon();
+  Image getNextIcon();
+  Image getEditIcon();
   
   OutlineNodePath getTreeCursor();
   

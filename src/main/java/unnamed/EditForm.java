@@ -21,7 +21,7 @@ public abstract class EditForm extends Form implements CommandListener, EditorSc
     public Navigator app;
     public String label;
     public String helpUrl;
-    public ActionCallback listener;
+    public EditCallback listener;
     public StringItem textItem;
 
     public EditForm(Navigator appRef, String labelArg, String helpUrlArg, boolean init) {
@@ -42,7 +42,7 @@ public abstract class EditForm extends Form implements CommandListener, EditorSc
     }
 
 
-    public final void setActive(boolean isNew) {
+    public final void setNew(boolean isNew) {
         setTitle((isNew ? "New " : "Edit ") + label);
     }
 
@@ -113,7 +113,7 @@ public abstract class EditForm extends Form implements CommandListener, EditorSc
     /**
      * Set the listener notified when editing ends.
      */
-    public final void setStyle(ActionCallback listener) {
+    public final void setCallback(EditCallback listener) {
 
         this.listener = listener;
     }
@@ -127,7 +127,7 @@ public abstract class EditForm extends Form implements CommandListener, EditorSc
 
     }
 
-    public abstract void setControls(TreeNode node);
+    public abstract void loadNode(TreeNode node);
 
-    public abstract void showNode(TreeNode node);
+    public abstract void saveNode(TreeNode node);
 }

@@ -19,7 +19,7 @@ public final class EditNodeProvider implements NodeAction {
         }
     }
     
-    public final EditorScreen getHandler(TreeNode node) {
+    public final EditorScreen getEditor(TreeNode node) {
         return editor;
     }
     

@@ -3,19 +3,19 @@ package unnamed;
 import javax.microedition.lcdui.Screen;
 
 public interface EditorScreen {
-    void setStyle(ActionCallback callback);
+    void setCallback(EditCallback callback);
     
     Screen getScreen();
     
     /**
      * Copies the controls into the node.
      */
-    void showNode(TreeNode node);
+    void saveNode(TreeNode node);
     
     /**
      * Copies the node into the controls.
      */
-    void setControls(TreeNode node);
+    void loadNode(TreeNode node);
     
-    void setActive(boolean active);
+    void setNew(boolean isNew);
 }

@@ -39,7 +39,7 @@ public final class GoalEditForm extends EditForm {
     /**
      * Copies the node into the controls. "Yes" (index 0) stands for active.
      */
-    public final void setControls(TreeNode node) {
+    public final void loadNode(TreeNode node) {
         GoalNode gnode = (GoalNode)node;
         this.titleField.setString(gnode.title);
         this.textItem.setText(gnode.description);
@@ -52,7 +52,7 @@ public final class GoalEditForm extends EditForm {
      * Copies the controls back into the node. The date is copied so the node does not share the
      * field's Date object.
      */
-    public final void showNode(TreeNode node) {
+    public final void saveNode(TreeNode node) {
         GoalNode gnode = (GoalNode)node;
         gnode.setTitle(this.titleField.getString());
         gnode.setDescription(this.textItem.getText());

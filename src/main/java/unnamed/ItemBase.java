@@ -159,19 +159,19 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		return false;
 	}
 
-	public final Image getNormalIcon() {
+	public final Image getBackIcon() {
 		return ImageCache.loadImage("/BtnBack.png");
 	}
 
-	public final Image getExpandedIcon() {
+	public final Image getPreviousIcon() {
 		return ImageCache.loadImage("/BtnMoveLeft.png");
 	}
 
-	public final Image getSelectedIcon() {
+	public final Image getNextIcon() {
 		return ImageCache.loadImage("/BtnMoveRight.png");
 	}
 
-	public final Image getAddIcon() {
+	public final Image getEditIcon() {
 		return ImageCache.loadImage("/BtnEdit.png");
 	}
 

@@ -32,10 +32,10 @@ public final class ItemReviewController {
         
         this.reviewCanvas  = new ItemListCanvas("Item Review");
         
-        backCommand = new ImageButton("Back", Command.BACK, 1,services.getNormalIcon());
-        previousCommand = new ImageButton("Previous", Command.ITEM, 2,services.getExpandedIcon());
-        nextCommand = new ImageButton("Next", Command.ITEM, 3,services.getSelectedIcon());
-        editCommand = new ImageButton("Edit", Command.ITEM, 4,services.getAddIcon());
+        backCommand = new ImageButton("Back", Command.BACK, 1,services.getBackIcon());
+        previousCommand = new ImageButton("Previous", Command.ITEM, 2,services.getPreviousIcon());
+        nextCommand = new ImageButton("Next", Command.ITEM, 3,services.getNextIcon());
+        editCommand = new ImageButton("Edit", Command.ITEM, 4,services.getEditIcon());
 
         reviewCanvas.addCommand(backCommand);
         reviewCanvas.addCommand(previousCommand);
@@ -166,22 +166,22 @@ public final class ItemReviewController {
         final OutlineNodePath path = this.context.getTreeCursor();
         final TreeNode tgtNode = path.getNode();
 
-        final EditorScreen editor  = context.getNodeAction(tgtNode).getHandler(tgtNode);
+        final EditorScreen editor  = context.getNodeAction(tgtNode).getEditor(tgtNode);
         if(editor == null){
         	return;
         }
-        editor.setActive(false);
-        editor.setStyle(new ActionCallback() {
+        editor.setNew(false);
+        editor.setCallback(new EditCallback() {
             public final void onEditDone(boolean accepted) {
                 if(accepted) {
-                    editor.showNode(tgtNode);
+                    editor.saveNode(tgtNode);
                 }
                 setReviewDoc(path.getNode());
                 context.getNavigator().setCurrent(reviewCanvas);
 
             }
         });
-        editor.setControls(tgtNode);
+        editor.loadNode(tgtNode);
 
         this.context.getNavigator().setCurrent(editor.getScreen());
     }

@@ -14,6 +14,6 @@ public interface NodeAction {
     ImageButton getCommand();
 
     //The editor screen for editing and creating the node
-    EditorScreen getHandler(TreeNode node);
+    EditorScreen getEditor(TreeNode node);
 
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class NonEditableProvider implements NodeAction {
     public final boolean isApplicable(TreeNode node) {
-        // Always false, so getHandler should never be reached.
+        // Always false, so getEditor should never be reached.
         return false;
     }
-    public final EditorScreen getHandler(TreeNode node) {
+    public final EditorScreen getEditor(TreeNode node) {
         throw new RuntimeException(new StringBuffer().append("Can't edit node ").append(node.getTypeName()).toString());
     }
     public final ImageButton getCommand() {

@@ -20,16 +20,16 @@ public final class NoteEditor extends EditForm {
   /**
    * The node's note fills the title field and its text fills the shared text item.
    */
-  public final void setControls(TreeNode note) {
+  public final void loadNode(TreeNode note) {
     TextNode n = (TextNode) note;
     titleField.setString(n.note);
     super.textItem.setText(n.text);
   }
   
   /**
-   * Copies the form back into the node, mirroring setControls field for field.
+   * Copies the form back into the node, mirroring loadNode field for field.
    */
-  public final void showNode(TreeNode node) { 
+  public final void saveNode(TreeNode node) { 
     TextNode n = (TextNode) node;
     n.setNote(titleField.getString());
     n.setText(super.textItem.getText());

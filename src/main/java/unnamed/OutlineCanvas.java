@@ -17,8 +17,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class OutlineCanvas extends BaseCanvas implements PersistentState {
 
-  private Image itemIcon;
-  private Image branchIcon;
+  private Image collapsedIcon;
+  private Image expandedIcon;
   private Image leafIcon;
   
   public OutlineNodePath cursor;
@@ -41,9 +41,9 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
   public OutlineCanvas(String key, AppNavigator midlet) {
     super(key);
     this.midlet = midlet;
-    this.itemIcon = midlet.getNormalIcon();
-    this.branchIcon = midlet.getExpandedIcon();
-    this.leafIcon = midlet.getSelectedIcon();
+    this.collapsedIcon = midlet.getCollapsedIcon();
+    this.expandedIcon = midlet.getExpandedIcon();
+    this.leafIcon = midlet.getLeafIcon();
     this.mover = new MoveController(this);
     this.navigation = new TreeNavigation(this);
     initialize();
@@ -234,20 +234,20 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
     
     final TreeNode target = node;
     ItemType layout = model.getType(target);
-    final EditorScreen dialog = layout.getNodeAction(target).getHandler(target);
+    final EditorScreen dialog = layout.getNodeAction(target).getEditor(target);
     if (dialog == null) {
       return;
     }
 
     // False here and true in configureAddDialog tells the dialog whether it edits an existing node
     // or a new one.
-    dialog.setActive(false);
-    dialog.setStyle(new ActionCallback() {
+    dialog.setNew(false);
+    dialog.setCallback(new EditCallback() {
 
       public final void onEditDone(boolean changed) {
         // Changes reach the node only on confirmation; the canvas is shown again either way.
         if (changed) {
-          dialog.showNode(target);
+          dialog.saveNode(target);
           OutlineCanvas.setDirty(OutlineCanvas.this, true);
         }
 
@@ -255,7 +255,7 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
         refreshSelection();
       }
     });
-    dialog.setControls(target);
+    dialog.loadNode(target);
     midlet.show(dialog.getScreen());
   }
 
@@ -305,7 +305,7 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
    * The new node is attached to the tree only if the dialog is confirmed.
    */
   public final void addNode(TreeNode node) {
-    EditorScreen dialog = model.getType(node).getNodeAction(node).getHandler(node);
+    EditorScreen dialog = model.getType(node).getNodeAction(node).getEditor(node);
     configureAddDialog(node, dialog);
   }
 
@@ -317,13 +317,13 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
     if (dialog == null) {
       return;
     }
-    dialog.setActive(true);
+    dialog.setNew(true);
     
-    dialog.setStyle(new ActionCallback() {
+    dialog.setCallback(new EditCallback() {
 
       public final void onEditDone(boolean confirmed) {
         if (confirmed) {
-          dialog.showNode(node);
+          dialog.saveNode(node);
           // The node is appended as the last child, so moveToLastChild lands on it; the parent is
           // expanded so it is visible.
           cursor.getNode().addChild(node);
@@ -338,7 +338,7 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
         updateSelection(true);
       }
     });
-    dialog.setControls(node);
+    dialog.loadNode(node);
     midlet.show(dialog.getScreen());
   }
 
@@ -355,8 +355,8 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
   private void updateScrollBounds() {
     TreeNode node = cursor.getNode();
     ensureRowVisible(node.getY(), node.getY() + node.getHeight());
-    int i = node.getWidth() + itemIcon.getWidth();
-    int j = node.getX() - itemIcon.getWidth();
+    int i = node.getWidth() + collapsedIcon.getWidth();
+    int j = node.getX() - collapsedIcon.getWidth();
     ensureColumnVisible(j, j + i);
   }
 
@@ -519,14 +519,14 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
       }
 
       Image icon = null;
-      // No children gives the leaf icon, expanded the branch icon, collapsed the item icon.
+      // No children gives the leaf icon, otherwise the expanded or collapsed icon.
       if (childCount == 0)
         icon = leafIcon;
       else
       if (node.isExpanded())
-        icon = branchIcon;
+        icon = expandedIcon;
       else
-        icon = itemIcon;
+        icon = collapsedIcon;
         
        // Draw the icon
       ItemType layout = model.getType(node);

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.ItemStateListener;
 import javax.microedition.lcdui.TextField;
 
 /**
- * Edit form for a ProjectNode. setControls copies node fields into the controls and showNode
+ * Edit form for a ProjectNode. loadNode copies node fields into the controls and saveNode
  * writes them back.
  */
 public final class ProjectFormScreen extends EditForm implements ItemStateListener {
@@ -46,7 +46,7 @@ public final class ProjectFormScreen extends EditForm implements ItemStateListen
         this.setItemStateListener(this);
     }
 
-    public final void setControls(TreeNode node) {
+    public final void loadNode(TreeNode node) {
         ProjectNode project = (ProjectNode)node;
         this.titleField.setString(project.name);
         super.textItem.setText(project.description);
@@ -57,7 +57,7 @@ public final class ProjectFormScreen extends EditForm implements ItemStateListen
         this.doneChoice.setSelectedIndex(project.done?1:0, true);
     }
     
-       public final void showNode(TreeNode node) {
+       public final void saveNode(TreeNode node) {
         ProjectNode project = (ProjectNode)node;
         project.setName(this.titleField.getString());
         project.setDescription(super.textItem.getText());

@@ -31,10 +31,10 @@ public final class QuestionEditor extends EditForm {
 	 * Populates the node edit form.
 	 * @param node the node to edit.
 	 */
-	public final void setControls(TreeNode node) {
+	public final void loadNode(TreeNode node) {
 		QuestionNode question = (QuestionNode)node;
 		// The "Title" field maps to the node's answer, and the base text item maps to its
-		// question; showNode reverses this mapping.
+		// question; saveNode reverses this mapping.
 		titleField.setString(question.answer);
 		super.textItem.setText(question.question);
 	}
@@ -44,7 +44,7 @@ public final class QuestionEditor extends EditForm {
 	 * with the new data.
 	 * @param node the node to update with the form data.
 	 */
-	public final void showNode(TreeNode node) {
+	public final void saveNode(TreeNode node) {
 		QuestionNode question = (QuestionNode)node;
 		question.setAnswer(titleField.getString());
 		question.setQuestion(super.textItem.getText());

@@ -13,8 +13,8 @@ public final class WrappedEditorScreen implements EditorScreen {
         this.editor = editor;
     }
     
-    public final void setStyle(ActionCallback callback) {
-        editor.setStyle(callback);
+    public final void setCallback(EditCallback callback) {
+        editor.setCallback(callback);
     }
     
     public final Screen getScreen() {
@@ -24,20 +24,20 @@ public final class WrappedEditorScreen implements EditorScreen {
     /**
      * Nodes here must be NodeWrappers. Only the inner node reaches the editor.
      */
-    public final void showNode(TreeNode node) {
+    public final void saveNode(TreeNode node) {
         TreeNode pNode = ((NodeWrapper)node).wrapped;
-        editor.showNode(pNode);
+        editor.saveNode(pNode);
     }
     
-    public final void setControls(TreeNode node) {
+    public final void loadNode(TreeNode node) {
         TreeNode pNode = ((NodeWrapper)node).wrapped;
-        editor.setControls(pNode);
+        editor.loadNode(pNode);
     }
     
     /**
      * Style, screen and active state pass through unchanged.
      */
-    public final void setActive(boolean active) {
-        editor.setActive(active);
+    public final void setNew(boolean isNew) {
+        editor.setNew(isNew);
     }
 }

@@ -28,7 +28,7 @@ public final class WrappedNodeType implements ItemType, CommandListener {
     public NodeAction getNodeAction(TreeNode node) {
          TreeNode wrapped = ((NodeWrapper) node).wrapped;
          ItemType type = context.getType(wrapped);
-         return new NodeFilterAdapter(type.getNodeAction(wrapped));
+         return new WrappedNodeAction(type.getNodeAction(wrapped));
     }
 
     public boolean canDelete(TreeNode node) {

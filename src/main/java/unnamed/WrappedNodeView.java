@@ -16,20 +16,20 @@ public final class WrappedNodeView implements AppServices {
         this.model = nodes;
     }
     
-    public final Image getNormalIcon() {
-        return inner.getNormalIcon();
+    public final Image getBackIcon() {
+        return inner.getBackIcon();
     }
     
-    public final Image getExpandedIcon() {
-        return inner.getExpandedIcon();
+    public final Image getPreviousIcon() {
+        return inner.getPreviousIcon();
     }
     
-    public final Image getSelectedIcon() {
-        return inner.getSelectedIcon();
+    public final Image getNextIcon() {
+        return inner.getNextIcon();
     }
     
-    public final Image getAddIcon() {
-        return inner.getAddIcon();
+    public final Image getEditIcon() {
+        return inner.getEditIcon();
     }
     
     public final OutlineNodePath getTreeCursor() {
@@ -46,7 +46,7 @@ public final class WrappedNodeView implements AppServices {
         TreeNode pNode = ((NodeWrapper)node).wrapped;
         // The layout comes from the handler of the inner node's type and is wrapped in a new
         // adapter on each call.
-        return new NodeFilterAdapter(model.getType(pNode).getNodeAction(pNode));
+        return new WrappedNodeAction(model.getType(pNode).getNodeAction(pNode));
     }
     
     public final Navigator getNavigator() {

@@ -264,13 +264,13 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
     private OutlineCanvas createCanvas(String title, final OutlineDocument doc, final OutlineModel model,
             final String stateRecordName) {
         return new OutlineCanvas(title, new AppNavigator() {
-            public Image getNormalIcon() {
+            public Image getCollapsedIcon() {
                 return ImageCache.loadImage("/TreeCollapsed.png");
             }
             public Image getExpandedIcon() {
                 return ImageCache.loadImage("/TreeExpanded.png");
             }
-            public Image getSelectedIcon() {
+            public Image getLeafIcon() {
                 return ImageCache.loadImage("/TreeLeaf.png");
             }
             public Image getMoveIcon() {

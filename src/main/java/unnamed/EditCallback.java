@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when an editor closes: true for OK, false for Cancel.
  */
-public interface ActionCallback {
+public interface EditCallback {
 	public void onEditDone(boolean accepted);
 }

@@ -4,11 +4,11 @@ package unnamed;
  * This adapter is used to wrap the adapters of the standard MobileGoals nodes,
  * so they also work with the NodeWrapper class.
  */
-public final class NodeFilterAdapter implements NodeAction {
+public final class WrappedNodeAction implements NodeAction {
 
 	private NodeAction inner;
 
-	public NodeFilterAdapter(NodeAction nodeAdapter) {
+	public WrappedNodeAction(NodeAction nodeAdapter) {
 		this.inner = nodeAdapter;
 	}
 
@@ -20,10 +20,10 @@ public final class NodeFilterAdapter implements NodeAction {
 		return inner.isApplicable(wrappedNode);
 	}
 
-	public final EditorScreen getHandler(TreeNode node) {
+	public final EditorScreen getEditor(TreeNode node) {
 		TreeNode wrappedNode = ((NodeWrapper) node).wrapped;
 		// The inner handler is wrapped so it also works on wrapped nodes.
-		return new WrappedEditorScreen(inner.getHandler(wrappedNode));
+		return new WrappedEditorScreen(inner.getEditor(wrappedNode));
 	}
 
 	public final ImageButton getCommand() {
