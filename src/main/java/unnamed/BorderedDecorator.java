@@ -25,9 +25,9 @@ public final class BorderedDecorator implements Layoutable {
         return inner.getWidth() + 2;
     }
 
-    public void setIndent(int width) {
+    public void setWidth(int width) {
 
-        inner.setIndent(width - 2);
+        inner.setWidth(width - 2);
     }
 
     public int getOffsetX() {
@@ -46,26 +46,26 @@ public final class BorderedDecorator implements Layoutable {
         inner.setOffsetY(offsetY + 1);
     }
 
-    public void setSpacing(int leftIndent, int maxHeight) {
-        inner.setSpacing(leftIndent - 2, maxHeight);
+    public void layout(int width, int height) {
+        inner.layout(width - 2, height);
     }
 
-    public void paint(int infoLevel, Graphics g, int leftx, int y, int maxX, int selectedIndex) {
+    public void paint(int width, Graphics g, int x, int y, int clipTop, int clipBottom) {
 
         g.setColor(selected ? 0xc0c0c0 : 0xe0e0e0);
 
-        int x = leftx + getOffsetX();
-        int cy = y + getOffsetY();
+        int left = x + getOffsetX();
+        int top = y + getOffsetY();
         int w = getWidth() - 1;
         int h = getHeight() - 1;
 
         //draw the rectangle
-        g.fillRoundRect(x, cy, w, h, 2, 2);
+        g.fillRoundRect(left, top, w, h, 2, 2);
         g.setColor(selected ? 0x0000ff : 0xc0c0c0);
-        g.drawRoundRect(x, cy, w, h, 2, 2);
+        g.drawRoundRect(left, top, w, h, 2, 2);
 
 
-        inner.paint(infoLevel - 2, g, leftx, y, maxX, selectedIndex);
+        inner.paint(width - 2, g, x, y, clipTop, clipBottom);
 
 
     }

@@ -29,9 +29,9 @@ public final class ImageLayoutItem implements Layoutable {
 	}
 
 	/**
-	 * Indent and spacing are ignored; placement comes only from the offsets.
+	 * The given width and layout space are ignored; placement comes only from the offsets.
 	 */
-	public final void setIndent(int indent) {
+	public final void setWidth(int width) {
 	}
 
 	public final int getOffsetX() {
@@ -50,21 +50,21 @@ public final class ImageLayoutItem implements Layoutable {
 		this.offsetY = offsetY;
 	}
 
-	public final void setSpacing(int width, int height) {
+	public final void layout(int width, int height) {
 	}
 
 	// ------------
 	// Implementation methods.
-	public final void paint(int indentation, Graphics g, int x, int y, int viewportTop, int viewportBottom) {
-		// The indentation argument is unused; the offsets are relative to the given x and y.
+	public final void paint(int width, Graphics g, int x, int y, int clipTop, int clipBottom) {
+		// The width argument is unused; the offsets are relative to the given x and y.
 		int renderX                  = x + offsetX;
 		int renderY                  = y + offsetY;
 		// Skips drawing unless part of the image overlaps the viewport, e.g. y 100 and height 20
 		// are drawn for a viewport from 110 to 300.
-		if (renderY > viewportBottom) {
+		if (renderY > clipBottom) {
 			return;
 		}
-		if (renderY + image.getHeight() < viewportTop) {
+		if (renderY + image.getHeight() < clipTop) {
 			return;
 		}
 		g.drawImage(image, renderX, renderY, Graphics.TOP | Graphics.LEFT);

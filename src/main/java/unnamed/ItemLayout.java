@@ -25,13 +25,13 @@ public final class ItemLayout extends LayoutItem {
 	 * Stacks the children vertically starting at 0. The width is the widest child and the height
 	 * is the sum of the child heights.
 	 */
-	public final void setSpacing(int spacing, int beforeAfterSpacing) {
+	public final void layout(int maxWidth, int maxHeight) {
 		width = 0;
 		height = 0;
 		int offsetY = 0;
 		for (int i = 0, n = children.size(); i < n; i++) {
 			Layoutable item = (Layoutable) children.elementAt(i);
-			item.setSpacing(spacing, beforeAfterSpacing);
+			item.layout(maxWidth, maxHeight);
 			item.setOffsetX(0);
 			item.setOffsetY(offsetY);
 			offsetY += item.getHeight();
@@ -45,7 +45,7 @@ public final class ItemLayout extends LayoutItem {
 	 * Children are in top-to-bottom order, so painting stops at the first child starting below
 	 * clipBottom and skips any that end above clipTop.
 	 */
-	public final void paint(int style, Graphics g, int offsetX, int offsetY,
+	public final void paint(int width, Graphics g, int offsetX, int offsetY,
 			int clipTop, int clipBottom) {
 		for (int i = 0, n = children.size(); i < n; i++) {
 			Layoutable item = (Layoutable) children.elementAt(i);
@@ -53,7 +53,7 @@ public final class ItemLayout extends LayoutItem {
 				return;
 			if (item.getOffsetY() + item.getHeight() - 1 < clipTop)
 				continue;
-			item.paint(style, g, offsetX + x, offsetY + y, clipTop, clipBottom);
+			item.paint(width, g, offsetX + x, offsetY + y, clipTop, clipBottom);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class ItemListCanvas extends BaseCanvas {
     }
 
     public int getIconHeight() {
-        // Header 12, item 14 and margin 4 are passed to CommandBar.layout.
+        // Icon height 12, icon size 14 and minimum button width 4 are passed to CommandBar.layout.
         return 12;
     }
 
@@ -39,7 +39,7 @@ public class ItemListCanvas extends BaseCanvas {
 
     public void paintHeader(Graphics g) {
         super.paintHeader(g);
-        this.itemList.setSpacing(this.getBodyWidth(), this.getBodyHeight());
+        this.itemList.layout(this.getBodyWidth(), this.getBodyHeight());
     }
 
     /**
@@ -51,7 +51,7 @@ public class ItemListCanvas extends BaseCanvas {
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         if(this.itemList != null) {
             if(this.needsLayout) {
-            	this.itemList.setSpacing(this.getBodyWidth(), this.getBodyHeight());
+            	this.itemList.layout(this.getBodyWidth(), this.getBodyHeight());
             }
 
             this.itemList.paint(this.getWidth(), g, x, y, this.scrollY, this.getMaxScrollY());
@@ -73,12 +73,12 @@ public class ItemListCanvas extends BaseCanvas {
         return new ItemLayout();
     }
 
-    public static OffsetView createItemView(int offset, Layoutable view) {
-        return new OffsetView(offset, view);
+    public static OffsetView createItemView(int indent, Layoutable view) {
+        return new OffsetView(indent, view);
     }
 
-    public static OffsetView createItemView(int offsetX, int offsetY, Layoutable view) {
-        return new OffsetView(offsetX, offsetY, view);
+    public static OffsetView createItemView(int indent, int padding, Layoutable view) {
+        return new OffsetView(indent, padding, view);
     }
 
 	public final int getContentHeight() {

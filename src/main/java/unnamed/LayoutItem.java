@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base for laid-out items. setSpacing computes width and height for a given width. paint then
+ * Base for laid-out items. layout computes width and height for a given width. paint then
  * draws at x,y plus the given offsets.
  */
 public abstract class LayoutItem implements Layoutable {
@@ -21,8 +21,8 @@ public abstract class LayoutItem implements Layoutable {
         return this.width;
     }
     
-    public final void setIndent(int value) {
-        this.width = value;
+    public final void setWidth(int width) {
+        this.width = width;
     }
     
     public final int getOffsetX() {
@@ -42,9 +42,9 @@ public abstract class LayoutItem implements Layoutable {
     }
     
     /**
-     * Expects width and height already set by setSpacing.
+     * Expects width and height already set by layout.
      */
-    public abstract void paint(int totalWidth, Graphics g, int offsetX, int offsetY, int availableWidth, int availableHeight);
+    public abstract void paint(int width, Graphics g, int x, int y, int clipTop, int clipBottom);
     
-    public abstract void setSpacing(int totalWidth, int spacing);
+    public abstract void layout(int width, int height);
 }

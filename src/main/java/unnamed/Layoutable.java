@@ -14,7 +14,7 @@ public interface Layoutable {
 
 	public abstract int getWidth();
 
-	public abstract void setIndent(int width);
+	public abstract void setWidth(int width);
 
 	public abstract int getOffsetX();
 
@@ -25,20 +25,20 @@ public interface Layoutable {
 	public abstract void setOffsetY(int height);
 
 	/**
-	 * Tells the item how much space to put around it, in case it doesn't know.
-	 * @param hpadding the horizontal spacing.
-	 * @param vpadding the vertical spacing.
+	 * Lays the item out in the given space, setting its width and height.
+	 * @param width the available width.
+	 * @param height the available height.
 	 */
-	public abstract void setSpacing(int hpadding, int vpadding);
+	public abstract void layout(int width, int height);
 
 	/**
 	 * Paints this item, if it is visible within the viewport's bounds.
-	 * @param indentation the indentation amount
+	 * @param width the available width
 	 * @param g an off-screen graphics context.
 	 * @param x the current x-position
 	 * @param y the current y-position (where the next item goes).
-	 * @param vy the y-position where the viewport starts.
-	 * @param vh the y-position where the viewport ends.
+	 * @param clipTop the y-position where the viewport starts.
+	 * @param clipBottom the y-position where the viewport ends.
 	 */
-	public abstract void paint(int indentation, Graphics g, int x, int y, int vy, int vh);
+	public abstract void paint(int width, Graphics g, int x, int y, int clipTop, int clipBottom);
 }

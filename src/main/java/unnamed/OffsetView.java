@@ -5,65 +5,65 @@ import javax.microedition.lcdui.Graphics;
 public final class OffsetView implements Layoutable {
 
 	/**
-	 * offsetY is added to width and subtracted from x values; offsetX is added to height.
+	 * indent is added to width and subtracted from x values; padding is added to height.
 	 */
-	private int offsetY;
-	private int offsetX;
+	private int indent;
+	private int padding;
 	private Layoutable delegate;
 
 	/**
-	 * offsetX stays 0 unless the three-argument constructor sets it.
+	 * padding stays 0 unless the three-argument constructor sets it.
 	 */
-	private OffsetView(int deltaLeftX) {
-		this.offsetY = deltaLeftX;
+	private OffsetView(int indent) {
+		this.indent = indent;
 	}
 
-	public OffsetView(int offsetY, Layoutable layoutable) {
-		this(offsetY);
+	public OffsetView(int indent, Layoutable layoutable) {
+		this(indent);
 		this.delegate = layoutable;
 	}
 
-	public OffsetView(int offsetY, int offsetX, Layoutable layoutable) {
-		this(offsetY);
-		this.offsetX = offsetX;
+	public OffsetView(int indent, int padding, Layoutable layoutable) {
+		this(indent);
+		this.padding = padding;
 		this.delegate = layoutable;
 	}
 
 	public final int getHeight() {
-		return delegate.getHeight() + offsetX;
+		return delegate.getHeight() + padding;
 	}
 
 	public final int getWidth() {
-		return delegate.getWidth() + offsetY;
+		return delegate.getWidth() + indent;
 	}
 
-	public final void setIndent(int indent) {
-		delegate.setIndent(indent - offsetY);
+	public final void setWidth(int width) {
+		delegate.setWidth(width - indent);
 	}
 
 	public final int getOffsetX() {
-		return delegate.getOffsetX() - offsetY;
+		return delegate.getOffsetX() - indent;
 	}
 
 	public final void setOffsetX(int offsetX) {
 		// Inverse of getOffsetX, so a set followed by a get returns the value given.
-		delegate.setOffsetX(offsetX + offsetY);
+		delegate.setOffsetX(offsetX + indent);
 	}
 
 	public final int getOffsetY() {
-		return delegate.getOffsetY() - offsetX;
+		return delegate.getOffsetY() - padding;
 	}
 
 	public final void setOffsetY(int offsetY) {
-		delegate.setOffsetY(offsetY + offsetX);
+		delegate.setOffsetY(offsetY + padding);
 	}
 
-	public final void setSpacing(int x, int y) {
-		delegate.setSpacing(x - offsetY, y);
+	public final void layout(int width, int height) {
+		delegate.layout(width - indent, height);
 	}
 
-	public final void paint(int p_x, Graphics g, int width, int p_y, int height, int depth) {
+	public final void paint(int width, Graphics g, int x, int y, int clipTop, int clipBottom) {
 		// Only the first coordinate is shifted; the others pass through.
-		delegate.paint(p_x - offsetY, g, width, p_y, height, depth);
+		delegate.paint(width - indent, g, x, y, clipTop, clipBottom);
 	}
 }

@@ -22,8 +22,8 @@ public final class OffsetWrapper implements Layoutable {
 		return inner.getWidth();
 	}
 
-	public final void setIndent(int indent) {
-		inner.setIndent(indent);
+	public final void setWidth(int width) {
+		inner.setWidth(width);
 	}
 
 	public final int getOffsetX() {
@@ -42,15 +42,15 @@ public final class OffsetWrapper implements Layoutable {
 		inner.setOffsetY(offsetY);
 	}
 
-	public final void setSpacing(int x, int y) {
-		inner.setSpacing(x, y);
-		// The x spacing also becomes inner's indent.
-		inner.setIndent(x);
+	public final void layout(int width, int height) {
+		inner.layout(width, height);
+		// The available width also becomes inner's width.
+		inner.setWidth(width);
 	}
 
-	public final void paint(int p_x, Graphics g, int width, int p_y, int height, int depth) {
-		// The width is widened by this wrapper's offsetX.
-		inner.paint(p_x, g, width + offsetX, p_y, height, depth);
+	public final void paint(int width, Graphics g, int x, int y, int clipTop, int clipBottom) {
+		// x is shifted by this wrapper's offsetX.
+		inner.paint(width, g, x + offsetX, y, clipTop, clipBottom);
 	}
 
 }

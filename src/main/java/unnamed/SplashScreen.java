@@ -33,7 +33,7 @@ public final class SplashScreen extends ItemListCanvas
         waitText.color = 0x800000;
         waitText.text = "Loading...";
         g.add(waitText);
-        itemList = new ScrollWrapper(g);
+        itemList = new CenteredItem(g);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class TrialWaitScreen extends ItemListCanvas implements Runnable
 
 		g.add(new ImageLayoutItem(ImageCache.loadImage("/AppLogoBig.png")));
 
-		itemList = new ScrollWrapper(g);
+		itemList = new CenteredItem(g);
 		new Thread(this).start();
 	}
 

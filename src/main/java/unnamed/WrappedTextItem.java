@@ -16,19 +16,19 @@ public final class WrappedTextItem extends LayoutItem {
     
     public Font font;
     
-    public final void setSpacing(int width, int spacing) {
+    public final void layout(int width, int height) {
         // Measure-only pass, so no Graphics is needed. It sets width and height for this total
         // width.
-        this.layout(false, null, width, 0, 0);
+        this.wrap(false, null, width, 0, 0);
     }
     
-    public final void paint(int width, Graphics g, int offsetX, int offsetY, int rowWidth, int rowHeight) {
+    public final void paint(int width, Graphics g, int x, int y, int clipTop, int clipBottom) {
         g.setColor(this.color);
         // Draws at the item's own position plus the offsets.
-        this.layout(true, g, width, this.x + offsetX, this.y + offsetY);
+        this.wrap(true, g, width, this.x + x, this.y + y);
     }
     // Word-wraps the text to maxWidth, measuring width/height and drawing it when paint is set
-    private void layout(boolean paint, Graphics g, int maxWidth, int startX, int startY) {
+    private void wrap(boolean paint, Graphics g, int maxWidth, int startX, int startY) {
         int x, y, b, start;
         int substrLength, next, index, substrWidth, lineWidth, wordSpace;
         try {
