@@ -18,18 +18,18 @@ public final class AnswerEditor extends EditForm {
   }
 
   /**
-   * The node's note fills the title field and its title fills the text item; saveNode writes them
+   * The node's title fills the title field and its text fills the text item; saveNode writes them
    * back the same way.
    */
   public final void loadNode(TreeNode node) {
     AnswerNode answer = (AnswerNode) node;
-    titleField.setString(answer.note);
-    super.textItem.setText(answer.title);
+    titleField.setString(answer.title);
+    super.textItem.setText(answer.text);
   }
 
   public final void saveNode(TreeNode node) { 
     AnswerNode answer = (AnswerNode) node;
-    answer.setNote(titleField.getString());
-    answer.setTitle(super.textItem.getText());
+    answer.setTitle(titleField.getString());
+    answer.setText(super.textItem.getText());
   }
 }

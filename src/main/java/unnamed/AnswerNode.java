@@ -5,34 +5,34 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Answer node with a title and a note.
+ * Answer node with a title and a text.
  */
 public final class AnswerNode extends TreeNodeBase {
   
+  public String text = "";
   public String title = "";
-  public String note = "";
   
   // ### Accessors and Modifiers ###
   
-  public final void setTitle(String title) {
+  public final void setText(String text) {
     // A changed value sets the dirty flag; an unchanged one leaves it as it was.
-    dirty |= !this.title.equals(title);
-    this.title = title;
+    dirty |= !this.text.equals(text);
+    this.text = text;
   }
   
   public final String toString() {
-    return "AnswerNode{" + title + "}";
+    return "AnswerNode{" + text + "}";
   }
   
   /**
-   * Order: base header, node version 1, title, note, children; readFrom reads it back in the same
+   * Order: base header, node version 1, text, title, children; readFrom reads it back in the same
    * order.
    */
   public final void writeTo(DataOutputStream out) throws IOException {
     writeBaseHeader(out);
     out.writeInt(1);
+    out.writeUTF(text);
     out.writeUTF(title);
-    out.writeUTF(note);
     writeChildren(out);
   }
   
@@ -44,8 +44,8 @@ public final class AnswerNode extends TreeNodeBase {
       throw new IOException("Invalid answer node version " + versionId);
     }
     
+    text = in.readUTF();
     title = in.readUTF();
-    note = in.readUTF();
     readChildren(in);
   }
 
@@ -56,17 +56,17 @@ public final class AnswerNode extends TreeNodeBase {
     return NodeFactory.ANSWER_NODE;
   }
 
-  public final void setNote(String note) {
-    dirty |= !this.note.equals(note);
-    this.note = note;
+  public final void setTitle(String title) {
+    dirty |= !this.title.equals(title);
+    this.title = title;
   }
 
   public final String getTitle() {
-    return note;
+    return title;
   }
 
   public final String getText() {
-    return title;
+    return text;
   }
 
   public final String getTypeName() {

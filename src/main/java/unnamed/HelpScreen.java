@@ -85,19 +85,19 @@ public final class HelpScreen extends ItemListCanvas {
       
       Layoutable item = null;
       switch (ch) {
-        case 84: // 'T'
+        case 'T':
           item = makeHeading(content);
           break;
 
-        case 76: // 'L'
+        case 'L':
           item = makeBold(content);
           break;
 
-        case 73: // 'I'
+        case 'I':
           item = makeListItem(content);
           break;
 
-        case 80: // 'P'
+        case 'P':
           item = makeBody(content);
           break;
 

@@ -183,7 +183,7 @@ public final class MainMenuScreen extends ItemListCanvas implements PersistentSt
             	midlet.showScreen(form);
                 break;
             case 8:
-                (PasswordGuard.getInstance()).requirePassword();
+                (PasswordGuard.getInstance()).changePassword();
             	break;
             case 9:
                 this.midlet.shutdown();

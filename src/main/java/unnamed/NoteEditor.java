@@ -18,11 +18,11 @@ public final class NoteEditor extends EditForm {
   }
   
   /**
-   * The node's note fills the title field and its text fills the shared text item.
+   * The node's title fills the title field and its text fills the shared text item.
    */
-  public final void loadNode(TreeNode note) {
-    TextNode n = (TextNode) note;
-    titleField.setString(n.note);
+  public final void loadNode(TreeNode node) {
+    TextNode n = (TextNode) node;
+    titleField.setString(n.title);
     super.textItem.setText(n.text);
   }
   
@@ -31,7 +31,7 @@ public final class NoteEditor extends EditForm {
    */
   public final void saveNode(TreeNode node) { 
     TextNode n = (TextNode) node;
-    n.setNote(titleField.getString());
+    n.setTitle(titleField.getString());
     n.setText(super.textItem.getText());
   }
 }

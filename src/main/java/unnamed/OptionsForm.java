@@ -23,11 +23,10 @@ public final class OptionsForm extends Form implements CommandListener {
         super("Options");
         this.midlet = midlet;
         OptionData optionData = this.midlet.options;
-        // Command types: 3 is CANCEL, 5 is HELP and 4 is OK.
         this.cancelCommand = new Command("Cancel", Command.CANCEL, 1);
         this.helpCommand = new Command("Help", Command.HELP, 1);
         this.okCommand = new Command("Ok", Command.OK, 1);
-        // Constraint 2 is NUMERIC and the size is 2, so 0 to 99 lines, where 0 means automatic.
+        // The size is 2, so 0 to 99 lines, where 0 means automatic.
         this.linesField = new TextField("Number of lines per item (0=auto):", String.valueOf(optionData.visibleLines), 2, TextField.NUMERIC);
         this.fontSizeChoice = new ChoiceGroup("Font size:", ChoiceGroup.EXCLUSIVE);
         this.fontSizeChoice.append("Small", null);

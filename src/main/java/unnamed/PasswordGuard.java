@@ -47,7 +47,7 @@ public final class PasswordGuard {
 	 * Lets the user set a new password, asking for the current one first when
 	 * one is set.
 	 */
-	public final void requirePassword() {
+	public final void changePassword() {
 		final Displayable current = midlet.getDisplay().getCurrent();
 		String password = midlet.getPassword();
 		// No password yet: go straight to setting one.

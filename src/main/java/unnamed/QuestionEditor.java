@@ -33,10 +33,10 @@ public final class QuestionEditor extends EditForm {
 	 */
 	public final void loadNode(TreeNode node) {
 		QuestionNode question = (QuestionNode)node;
-		// The "Title" field maps to the node's answer, and the base text item maps to its
-		// question; saveNode reverses this mapping.
-		titleField.setString(question.answer);
-		super.textItem.setText(question.question);
+		// The "Title" field maps to the node's title, and the base text item maps to its
+		// text; saveNode reverses this mapping.
+		titleField.setString(question.title);
+		super.textItem.setText(question.text);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public final class QuestionEditor extends EditForm {
 	 */
 	public final void saveNode(TreeNode node) {
 		QuestionNode question = (QuestionNode)node;
-		question.setAnswer(titleField.getString());
-		question.setQuestion(super.textItem.getText());
+		question.setTitle(titleField.getString());
+		question.setText(super.textItem.getText());
 	}
 }

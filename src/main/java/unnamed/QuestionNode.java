@@ -5,33 +5,33 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Question with an answer, stored as kind 3.
+ * Question with a title and a text, stored as kind 3.
  */
 public final class QuestionNode extends TreeNodeBase {
-    public String question = "";
-    public String answer = "";
+    public String text = "";
+    public String title = "";
     public QuestionNode() {
     }
 
-    public final void setQuestion(String question) {
+    public final void setText(String text) {
         // The node is marked dirty only when the value changes. The current value must not be
         // null, which the "" defaults provide.
-        this.dirty |= !this.question.equals(question);
-        this.question = question;
+        this.dirty |= !this.text.equals(text);
+        this.text = text;
     }
 
     public final String toString() {
-        return new StringBuffer().append("QuestionNode{").append(this.question).append("}").toString();
+        return new StringBuffer().append("QuestionNode{").append(this.text).append("}").toString();
     }
 
     /**
-     * Stream layout: base header, version 1, question, answer, then the children.
+     * Stream layout: base header, version 1, text, title, then the children.
      */
     public final void writeTo(DataOutputStream dos) throws IOException {
         this.writeBaseHeader(dos);
         dos.writeInt(1);
-        dos.writeUTF(question);
-        dos.writeUTF(this.answer);
+        dos.writeUTF(text);
+        dos.writeUTF(this.title);
         this.writeChildren(dos);
     }
 
@@ -43,8 +43,8 @@ public final class QuestionNode extends TreeNodeBase {
         if (v > 1) {
             throw new IOException(new StringBuffer().append("Invalid question node version ").append(v).toString());
         }
-        this.question = dis.readUTF();
-        this.answer = dis.readUTF();
+        this.text = dis.readUTF();
+        this.title = dis.readUTF();
         this.readChildren(dis);
     }
 
@@ -52,17 +52,17 @@ public final class QuestionNode extends TreeNodeBase {
         return NodeFactory.QUESTION_NODE;
     }
 
-    public final void setAnswer(String answer) {
-        this.dirty |= !this.answer.equals(answer);
-        this.answer = answer;
+    public final void setTitle(String title) {
+        this.dirty |= !this.title.equals(title);
+        this.title = title;
     }
 
     public final String getTitle() {
-        return this.answer;
+        return this.title;
     }
 
     public final String getText() {
-        return this.question;
+        return this.text;
     }
 
     public final String getTypeName() {

@@ -5,11 +5,11 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Plain text note with an optional extra note, stored as kind 0.
+ * Plain text note with a text and an optional title, stored as kind 0.
  */
 public class TextNode extends TreeNodeBase {
     public String text = "";
-    public String note = "";
+    public String title = "";
     public TextNode(int id) {
         super(id);
     }
@@ -26,10 +26,10 @@ public class TextNode extends TreeNodeBase {
     }
     public final void writeTo(DataOutputStream dos) throws IOException {
         this.writeBaseHeader(dos);
-        // Version 2 adds the note after the text.
+        // Version 2 adds the title after the text.
         dos.writeInt(2);
         dos.writeUTF(this.text);
-        dos.writeUTF(this.note);
+        dos.writeUTF(this.title);
         this.writeChildren(dos);
     }
     public final void readFrom(DataInputStream dis) throws IOException {
@@ -40,21 +40,21 @@ public class TextNode extends TreeNodeBase {
             throw new IOException(new StringBuffer().append("Invalid text node version ").append(v).toString());
         }
         this.text = dis.readUTF();
-        // Version 1 streams have no note, so the note keeps its "" default.
+        // Version 1 streams have no title, so the title keeps its "" default.
         if (v >= 2) {
-            this.note = dis.readUTF();
+            this.title = dis.readUTF();
         }
         this.readChildren(dis);
     }
     public int getKind() {
         return NodeFactory.TEXT_NODE;
     }
-    public final void setNote(String note) {
-        this.dirty |= !this.note.equals(note);
-        this.note = note;
+    public final void setTitle(String title) {
+        this.dirty |= !this.title.equals(title);
+        this.title = title;
     }
     public String getTitle() {
-        return this.note;
+        return this.title;
     }
     public String getText() {
         return this.text;
