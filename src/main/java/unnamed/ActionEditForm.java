@@ -32,7 +32,7 @@ public final class ActionEditForm extends EditForm implements ItemStateListener 
 		doneChoice = new ChoiceGroup("Done", ChoiceGroup.EXCLUSIVE);
 		doneChoice.append("Not done", null);
 		doneChoice.append("Done", null);
-		// Index 0 ("Yes") maps to enabled being true, the reverse of doneChoice.
+		// Index 0 ("Yes") maps to needsReview being true, the reverse of doneChoice.
 		reviewChoice = new ChoiceGroup("Need review", ChoiceGroup.EXCLUSIVE);
 		reviewChoice.append("Yes", null);
 		reviewChoice.append("No", null);
@@ -65,7 +65,7 @@ public final class ActionEditForm extends EditForm implements ItemStateListener 
 		startDateField.setDate(action.startDate);
 		endDateField.setDate(action.endDate);
 		doneChoice.setSelectedIndex(action.done ? 1 : 0, true);
-		reviewChoice.setSelectedIndex(action.enabled ? 0 : 1, true);
+		reviewChoice.setSelectedIndex(action.needsReview ? 0 : 1, true);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class ActionEditForm extends EditForm implements ItemStateListener 
 		action.startDate = new Date(startDateField.getDate().getTime());
 		action.endDate = new Date(endDateField.getDate().getTime());
 		action.done = doneChoice.getSelectedIndex() == 1;
-		action.enabled = reviewChoice.getSelectedIndex() == 0;
+		action.needsReview = reviewChoice.getSelectedIndex() == 0;
 	}
 
 	/**

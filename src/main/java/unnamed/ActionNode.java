@@ -17,7 +17,7 @@ public final class ActionNode extends TreeNodeBase {
     public int priority=1;
 
     public boolean done=false;
-    public boolean enabled=true;
+    public boolean needsReview=true;
 
 
     public ActionNode() {
@@ -55,7 +55,7 @@ public final class ActionNode extends TreeNodeBase {
         stream.writeLong(endDate.getTime());
         stream.writeInt(priority);
         stream.writeBoolean(done);
-        stream.writeBoolean(enabled);
+        stream.writeBoolean(needsReview);
         writeChildren(stream);
 
     }
@@ -80,7 +80,7 @@ public final class ActionNode extends TreeNodeBase {
             done =stream.readBoolean();
         }
         if (version >= 3) {
-            enabled =stream.readBoolean();
+            needsReview =stream.readBoolean();
         }
 
         readChildren(stream);

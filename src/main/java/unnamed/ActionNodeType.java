@@ -11,7 +11,7 @@ public final class ActionNodeType extends ItemBase {
     public ActionNodeType(Navigator midlet, OutlineModel context) {
         super(context, NodeFactory.ACTION_NODE);
         showDelete = true;
-        refreshOnEdit = true;
+        showMove = true;
         allowedTypes = new int[] { NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
             NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE, NodeFactory.PROJECT_NODE };
         renderer = new OverdueNodeRenderer(ImageCache.loadImage("/TaskIcon.png"));
@@ -46,15 +46,15 @@ public final class ActionNodeType extends ItemBase {
     /**
      * Overdue takes precedence over Done and Not done in the status row.
      */
-    public final void addExtraDetails(TreeNode node, ItemListCanvas helpCanvas, ItemLayout g) {
-        super.addExtraDetails(node, helpCanvas, g);
+    public final void addExtraDetails(TreeNode node, ItemListCanvas canvas, ItemLayout g) {
+        super.addExtraDetails(node, canvas, g);
         ActionNode taskNode = (ActionNode) node;
         String done = taskNode.done ? "Done" : "Not done";
         if (taskNode.isOverdue())
             done = "Overdue";
-        addLabeledRow("Status:", done, helpCanvas, g);
-        addDateRow("Start:", taskNode.startDate, helpCanvas, g);
-        addDateRow("End:", taskNode.endDate, helpCanvas, g);
-        addLabeledRow("Priority:", String.valueOf(taskNode.priority), helpCanvas, g);
+        addLabeledRow("Status:", done, canvas, g);
+        addDateRow("Start:", taskNode.startDate, canvas, g);
+        addDateRow("End:", taskNode.endDate, canvas, g);
+        addLabeledRow("Priority:", String.valueOf(taskNode.priority), canvas, g);
     }
 }

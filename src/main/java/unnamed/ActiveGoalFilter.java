@@ -16,12 +16,12 @@ public final class ActiveGoalFilter extends NodeComparator {
 		}
 
 		GoalNode gn = (GoalNode) node;
-		if (!gn.active) {
+		if (!gn.needsReview) {
 			return false;
 		}
 
-		// Mode 0 accepts every active goal; any other mode also requires a due date not yet
-		// passed.
+		// Mode 0 accepts every goal marked for review; any other mode also requires a due date not
+		// yet passed.
 		if (mode == 0) {
 			return true;
 		}

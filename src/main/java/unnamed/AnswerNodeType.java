@@ -8,7 +8,7 @@ public final class AnswerNodeType extends ItemBase {
 	public AnswerNodeType(Navigator appNavigator, OutlineModel model) {
 		super(model, NodeFactory.ANSWER_NODE);
 		showDelete = true;
-		refreshOnEdit = true;
+		showMove = true;
 
 		// Types passed to ItemBase unchanged; the order of this list is kept as given.
 		allowedTypes = new int[]{ NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,

@@ -15,10 +15,10 @@ public interface AppServices {
   OutlineNodePath getTreeCursor();
   
   /**
-   * Fills the given layout with help for the current node.
+   * Fills the given layout with the details of the current node.
    */
-  void fillHelp(TreeNode currentNode,
-                ItemListCanvas helpList,
+  void fillDetails(TreeNode currentNode,
+                ItemListCanvas canvas,
                 ItemLayout layout);
 
   /**

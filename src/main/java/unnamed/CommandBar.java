@@ -132,7 +132,7 @@ public final class CommandBar {
 			if ((c instanceof ImageButton)) {
 				ImageButton button = (ImageButton)c;
 				if (button.hasIcon()) {
-					if (button.selectable) {
+					if (button.spaceBefore) {
 						x += itemSize;
 					}
 					button.x = x;
@@ -141,7 +141,7 @@ public final class CommandBar {
 					button.height = menuTop - 3;
 					button.paint(canvas, g);
 					x += itemSize;
-					if (button.visible) {
+					if (button.spaceAfter) {
 						x += itemSize;
 					}
 				}

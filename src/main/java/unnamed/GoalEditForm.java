@@ -37,7 +37,7 @@ public final class GoalEditForm extends EditForm {
     }
     
     /**
-     * Copies the node into the controls. "Yes" (index 0) stands for active.
+     * Copies the node into the controls. "Yes" (index 0) stands for needing review.
      */
     public final void loadNode(TreeNode node) {
         GoalNode gnode = (GoalNode)node;
@@ -45,7 +45,7 @@ public final class GoalEditForm extends EditForm {
         this.textItem.setText(gnode.description);
         this.priorityField.setString(Integer.toString(gnode.priority));
         this.dateField.setDate(gnode.dueDate);
-        this.reviewChoice.setSelectedIndex(gnode.active ? 0 : 1, true);
+        this.reviewChoice.setSelectedIndex(gnode.needsReview ? 0 : 1, true);
     }
     
     /**
@@ -61,6 +61,6 @@ public final class GoalEditForm extends EditForm {
             gnode.priority = Integer.parseInt(this.priorityField.getString());
         }
         gnode.dueDate = new Date(this.dateField.getDate().getTime());
-        gnode.active = this.reviewChoice.getSelectedIndex() == 0;
+        gnode.needsReview = this.reviewChoice.getSelectedIndex() == 0;
     }
 }

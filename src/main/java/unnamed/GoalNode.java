@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * Outline node holding a goal: title, description, due date, priority and
- * active flag.
+ * review flag.
  */
 public final class GoalNode extends TreeNodeBase {
 
@@ -18,7 +18,7 @@ public final class GoalNode extends TreeNodeBase {
 	 */
 	public Date dueDate = new Date(System.currentTimeMillis());
 	public int priority = 1;
-	public boolean active = true;
+	public boolean needsReview = true;
 
 	public GoalNode() {
 	}
@@ -43,7 +43,7 @@ public final class GoalNode extends TreeNodeBase {
 		dos.writeUTF(description);
 		dos.writeLong(dueDate.getTime());
 		dos.writeInt(priority);
-		dos.writeBoolean(active);
+		dos.writeBoolean(needsReview);
 		// Field order here must match readFrom.
 		writeChildren(dos);
 	}
@@ -58,9 +58,9 @@ public final class GoalNode extends TreeNodeBase {
 		description = dis.readUTF();
 		dueDate = new Date(dis.readLong());
 		priority = dis.readInt();
-		// Older data has no active flag, so it keeps its default of true.
+		// Older data has no needsReview flag, so it keeps its default of true.
 		if (version == 2) {
-			active = dis.readBoolean();
+			needsReview = dis.readBoolean();
 		}
 		readChildren(dis);
 	}

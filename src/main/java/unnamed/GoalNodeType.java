@@ -11,7 +11,7 @@ public final class GoalNodeType extends ItemBase {
 	public GoalNodeType(Navigator navigator, OutlineModel outline) {
 		super(outline, 1);
 		super.showDelete = true;
-		super.refreshOnEdit = true;
+		super.showMove = true;
 		// Lists the node kinds accepted as children of a goal, including projects.
 		super.allowedTypes = new int[] { NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE, NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE, NodeFactory.PROJECT_NODE };
 		super.renderer = new IconTextRenderer(ImageCache.loadImage("/GoalIcon.png"));

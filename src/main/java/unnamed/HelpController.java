@@ -59,8 +59,8 @@ public final class HelpController {
         return;
     }
     
-    public final void showMainScreen() {
-        OutlineCanvas main = this.midlet.getMainCanvas();
+    public final void showHelpIndex() {
+        OutlineCanvas main = this.midlet.getHelpCanvas();
         this.midlet.showCanvas(main);
     }
     

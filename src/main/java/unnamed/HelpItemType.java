@@ -9,7 +9,7 @@ public final class HelpItemType extends ItemBase {
         // Help items cannot be added, deleted or edited.
         super(view, NodeFactory.HELP_NODE);
         super.showDelete = false;
-        super.refreshOnEdit = false;
+        super.showMove = false;
         super.showAdd = false;
         super.allowedTypes = new int[] {NodeFactory.HELP_NODE};
         super.renderer = new HelpItemRenderer();

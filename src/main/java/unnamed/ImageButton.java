@@ -16,8 +16,8 @@ public final class ImageButton extends Command {
     public int y;
     public int width;
     public int height;
-    public boolean visible;
-    public boolean selectable;
+    public boolean spaceAfter;
+    public boolean spaceBefore;
     
     private static Font labelFont;
     private boolean pressed;

@@ -21,7 +21,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	public NodeAction action;
 	private int typeId;
 	public OutlineModel context;
-	public boolean refreshOnEdit;
+	public boolean showMove;
 	public boolean showDelete, showAdd = true;
 	public int[] allowedTypes;
 	/**
@@ -34,13 +34,13 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	public Vector typeChoices;
 	public static final Font titleFont = Font.getFont(Font.FACE_PROPORTIONAL,
 			Font.STYLE_BOLD | Font.STYLE_UNDERLINED, Font.SIZE_LARGE);
-	public static final Font valueFont = Font.getFont(Font.FACE_PROPORTIONAL,
+	public static final Font headingFont = Font.getFont(Font.FACE_PROPORTIONAL,
 			Font.STYLE_BOLD | Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
 	public static final Font noteFont = Font.getFont(Font.FACE_PROPORTIONAL,
 			Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public static final Font labelFont = Font.getFont(Font.FACE_PROPORTIONAL,
 			Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
-	public static final Font boldFont = Font.getFont(Font.FACE_PROPORTIONAL,
+	public static final Font valueFont = Font.getFont(Font.FACE_PROPORTIONAL,
 			Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private static final String[] monthNames = { "Jan", "Feb", "Mar", "Apr",
 			"May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec" };
@@ -66,7 +66,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		if (deleteCommand == null) {
 			deleteCommand = new ImageButton("Delete item", Command.ITEM, 2,
 					ImageCache.loadImage("/BtnDelete.png"));
-			deleteCommand.selectable = true;
+			deleteCommand.spaceBefore = true;
 		}
 		return deleteCommand;
 	}
@@ -192,7 +192,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	 * Rows appear in this order: kind title, subtitle if non-empty, parent name if any,
 	 * kind-specific details, a divider, then the long text with its own divider.
 	 */
-	public final void fillHelp(TreeNode node, final ItemListCanvas helpCanvas,
+	public final void fillDetails(TreeNode node, final ItemListCanvas canvas,
 			ItemLayout g) {
 
 		WrappedTextItem titleItem = ItemListCanvas.newItemBuilder();
@@ -203,7 +203,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		String headTitle = node.getTitle();
 		if (headTitle.length() != 0) {
 			WrappedTextItem topicTitle = ItemListCanvas.newItemBuilder();
-			topicTitle.font = valueFont;
+			topicTitle.font = headingFont;
 			topicTitle.color = 0x80;
 			topicTitle.text = headTitle;
 			g.add(topicTitle);
@@ -212,11 +212,11 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 		if (parentNode != null) {
 			String parentName = parentNode.getTitle();
 			if (parentName != null && parentName.length() != 0) {
-				addLabeledRow("Parent:", parentName, helpCanvas, g);
+				addLabeledRow("Parent:", parentName, canvas, g);
 			}
 		}
 
-		addExtraDetails(node, helpCanvas, g);
+		addExtraDetails(node, canvas, g);
 		g.add(new OffsetWrapper(new Divider()));
 
 		String longText = node.getText();
@@ -234,17 +234,17 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	/**
 	 * Hook for subclasses. The base adds no rows.
 	 */
-	public void addExtraDetails(TreeNode node, ItemListCanvas helpCanvas,
+	public void addExtraDetails(TreeNode node, ItemListCanvas canvas,
 			ItemLayout g) {
 	}
 
 	public static void addLabeledRow(String name, String valueText,
-			ItemListCanvas helpCanvas, ItemLayout g) {
+			ItemListCanvas canvas, ItemLayout g) {
 		WrappedTextItem label = ItemListCanvas.newItemBuilder();
 		label.text = name;
 		label.font = labelFont;
 		WrappedTextItem value = ItemListCanvas.newItemBuilder();
-		value.font = boldFont;
+		value.font = valueFont;
 		value.text = valueText;
 
 		g.add(label);
@@ -252,8 +252,8 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	}
 
 	public final void addDateRow(String name, Date date,
-			ItemListCanvas helpCanvas, ItemLayout g) {
-		addLabeledRow(name, formatDate(date), helpCanvas, g);
+			ItemListCanvas canvas, ItemLayout g) {
+		addLabeledRow(name, formatDate(date), canvas, g);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	 */
 	public final void prepareMenu(TreeNode node) {
 		final OutlineCanvas canvas = context.getCanvas();
-		if (refreshOnEdit)
+		if (showMove)
 			canvas.mover.showMoveButton();
 		if (canvas.mover.moving)
 			return;

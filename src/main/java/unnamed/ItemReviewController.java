@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Displayable;
  * context's tree cursor, not a private copy.
  */
 public final class ItemReviewController {
-	private OutlineModel resolver;
+	private OutlineModel model;
 	private Displayable previousScreen;
 	public ItemListCanvas reviewCanvas;
 	public ImageButton nextCommand;
@@ -19,7 +19,7 @@ public final class ItemReviewController {
 	public AppServices context;
     
     public ItemReviewController(OutlineModel model) {
-        this.resolver = model;
+        this.model = model;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ItemReviewController {
      * every call.
      */
     public final void startReview(TreeNode node) {
-        AppServices services = this.resolver.getServices(node);
+        AppServices services = this.model.getServices(node);
         this.previousScreen = services.getNavigator().getCurrent();
         
         this.reviewCanvas  = new ItemListCanvas("Item Review");
@@ -78,13 +78,13 @@ public final class ItemReviewController {
         }
     	ItemLayout layout = (ItemLayout)reviewCanvas.itemList;
     	layout.clear();
-        this.context = this.resolver.getServices(node);
+        this.context = this.model.getServices(node);
         
         if(this.context == null)
         	throw new RuntimeException("context is null");
         	
         
-        this.context.fillHelp(node,this.reviewCanvas, layout);
+        this.context.fillDetails(node,this.reviewCanvas, layout);
         
         reviewCanvas.removeCommand(editCommand);
         

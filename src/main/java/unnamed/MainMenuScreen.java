@@ -161,13 +161,13 @@ public final class MainMenuScreen extends ItemListCanvas implements PersistentSt
             case 1:
                 // The filtered view is built before authorization, whether or not the check later
                 // passes.
-                pushScreen(midlet.createFilteredView("My Actions for today", new CompletedActionFilter(2)),this);
+                pushScreen(midlet.createFilteredView("My Actions for today", new ActionFilter(2)),this);
                 break;
             case 2:
-                pushScreen(midlet.createFilteredView("My active Actions", new CompletedActionFilter(1)),this);
+                pushScreen(midlet.createFilteredView("My active Actions", new ActionFilter(1)),this);
                 break;
             case 3:
-                pushScreen(midlet.createFilteredView("My Actions", new CompletedActionFilter(0)),this);
+                pushScreen(midlet.createFilteredView("My Actions", new ActionFilter(0)),this);
                 break;
             case 4:
                 pushScreen(midlet.createFilteredView("My active Goals", new ActiveGoalFilter(1)),this);
@@ -176,7 +176,7 @@ public final class MainMenuScreen extends ItemListCanvas implements PersistentSt
                 pushScreen(midlet.createFilteredView("My Goals", new ActiveGoalFilter(0)),this);
                 break;
             case 6:
-                HelpController.getInstance().showMainScreen();
+                HelpController.getInstance().showHelpIndex();
                 break;
             case 7:
             	OptionsForm form = new OptionsForm(midlet);

@@ -15,8 +15,8 @@ public final class MoveController {
 	public OutlineCanvas screen;
 	private Image moveIcon, leftIcon, okIcon, cancelIcon;
 	public boolean moving = false;
-	private OutlineNodePath savedNode;
-	private TreeNode targetParent;
+	private OutlineNodePath savedPath;
+	private TreeNode originalParent;
 
 	public ImageButton cancelButton, okButton, moveButton;
 
@@ -60,9 +60,9 @@ public final class MoveController {
 		if (!ok) {
                         TreeNode toMove = screen.cursor.getNode();
 			screen.deleteCurrent(true);
-			targetParent.insertChild(savedNode.getCurrentIndex() - 1, toMove);
-			screen.setCursor(savedNode);
-			savedNode = null;
+			originalParent.insertChild(savedPath.getCurrentIndex() - 1, toMove);
+			screen.setCursor(savedPath);
+			savedPath = null;
 		}
 		screen.needsScrollUpdate = true;
 		screen.updateSelection(true);
@@ -76,12 +76,12 @@ public final class MoveController {
 		}
 		// A node without a parent cannot be moved, so the move never starts and moving stays
 		// false.
-		targetParent = screen.cursor.getNode().getParent();
-		if(targetParent == null) return;
+		originalParent = screen.cursor.getNode().getParent();
+		if(originalParent == null) return;
                 moving = true;
 		// A copy is kept because the live cursor changes during the move, and finishMove needs the
 		// starting position.
-		savedNode = screen.cursor.copy();
+		savedPath = screen.cursor.copy();
 		screen.resetButtons();
 		screen.addCommand(cancelButton);
 		screen.addCommand(okButton);

@@ -248,7 +248,7 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
         // Changes reach the node only on confirmation; the canvas is shown again either way.
         if (changed) {
           dialog.saveNode(target);
-          OutlineCanvas.setDirty(OutlineCanvas.this, true);
+          OutlineCanvas.setNeedsScrollUpdate(OutlineCanvas.this, true);
         }
 
         midlet.show(OutlineCanvas.this);
@@ -329,7 +329,7 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
           cursor.getNode().addChild(node);
           cursor.getNode().setExpanded(true);
           cursor.moveToLastChild();
-          setDirty(OutlineCanvas.this, true);
+          setNeedsScrollUpdate(OutlineCanvas.this, true);
         }
 
         midlet.show(OutlineCanvas.this);
@@ -646,7 +646,7 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
   /**
    * Static so the anonymous callbacks can set the flag; returns the flag it was given.
    */
-  public static boolean setDirty(OutlineCanvas c, boolean flag) {
+  public static boolean setNeedsScrollUpdate(OutlineCanvas c, boolean flag) {
     c.needsScrollUpdate = flag;
     return flag;
   }

@@ -12,7 +12,7 @@ public final class ProjectNodeType extends ItemBase {
     public ProjectNodeType(Navigator app, OutlineModel context) {
         super(context, NodeFactory.PROJECT_NODE);
         super.showDelete = true;
-        super.refreshOnEdit = true;
+        super.showMove = true;
         super.allowedTypes = new int[]{NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
             NodeFactory.QUESTION_NODE, NodeFactory.TEXT_NODE, NodeFactory.PROJECT_NODE};
         super.renderer = new ProjectNodeRenderer(unnamed.ImageCache.loadImage("/ProjectIcon.png"));

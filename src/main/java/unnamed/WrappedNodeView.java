@@ -36,10 +36,10 @@ public final class WrappedNodeView implements AppServices {
         return inner.getTreeCursor();
     }
     
-    public final void fillHelp(TreeNode node, ItemListCanvas canvas, ItemLayout help) {
+    public final void fillDetails(TreeNode node, ItemListCanvas canvas, ItemLayout help) {
         // Node arguments must be NodeWrappers and are unwrapped before forwarding.
         TreeNode pNode = ((NodeWrapper)node).wrapped;
-        inner.fillHelp(pNode, canvas, help);
+        inner.fillDetails(pNode, canvas, help);
     }
     
     public final NodeAction getNodeAction(TreeNode node) {

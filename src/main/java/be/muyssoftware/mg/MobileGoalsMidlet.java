@@ -253,7 +253,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
     /**
      * The help index tree.
      */
-    public OutlineCanvas getMainCanvas() {
+    public OutlineCanvas getHelpCanvas() {
         try {
             return createCanvas("Help", HelpController.getInstance().loadHelpIndex(), new HelpModel(this), null);
         } catch (Exception e) {

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Mode 0 accepts every enabled action of kind 2, mode 1 the active ones, and mode 2 the active
- * ones already started. An action is active if overdue or if its end date plus one day is later
- * than now. Example: an end date of yesterday 12:00 is active until today 12:00.
+ * Mode 0 accepts every action of kind 2 marked for review, mode 1 the active ones, and mode 2 the
+ * active ones already started. An action is active if overdue or if its end date plus one day is
+ * later than now. Example: an end date of yesterday 12:00 is active until today 12:00.
  */
-public final class CompletedActionFilter extends NodeComparator {
+public final class ActionFilter extends NodeComparator {
 	// which actions are visible.
 	private int filterMode;
 
-	public CompletedActionFilter(int filterMode) {
+	public ActionFilter(int filterMode) {
 		this.filterMode = filterMode;
 	}
 
@@ -19,7 +19,7 @@ public final class CompletedActionFilter extends NodeComparator {
 		} 
 		
 		ActionNode action;
-		if (!(action = (ActionNode) node).enabled) {
+		if (!(action = (ActionNode) node).needsReview) {
 			return false;
 		}
 		
