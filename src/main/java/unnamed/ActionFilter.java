@@ -5,7 +5,7 @@ package unnamed;
  * active ones already started. An action is active if overdue or if its end date plus one day is
  * later than now. Example: an end date of yesterday 12:00 is active until today 12:00.
  */
-public final class ActionFilter extends NodeComparator {
+public final class ActionFilter extends NodeFilter {
 	// which actions are visible.
 	private int filterMode;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Date;
 
-public final class ActiveGoalFilter extends NodeComparator {
+public final class ActiveGoalFilter extends NodeFilter {
 
 	private int mode;
 

@@ -20,15 +20,15 @@ public abstract class EditForm extends Form implements CommandListener, EditorSc
     public Command editTextCommand;
     public Navigator app;
     public String label;
-    public String helpUrl;
+    public String helpTopic;
     public EditCallback listener;
     public StringItem textItem;
 
-    public EditForm(Navigator appRef, String labelArg, String helpUrlArg, boolean init) {
+    public EditForm(Navigator appRef, String labelArg, String helpTopicArg, boolean init) {
         super("Edit " + labelArg);
         this.app = appRef;
         this.label = labelArg;
-        this.helpUrl = helpUrlArg;
+        this.helpTopic = helpTopicArg;
         if (init) {
             initEditor();
         }
@@ -57,7 +57,7 @@ public abstract class EditForm extends Form implements CommandListener, EditorSc
         addCommand(okCommand);
         addCommand(cancelCommand);
 
-        if (helpUrl != null) {
+        if (helpTopic != null) {
             helpCommand = new Command("Help", Command.HELP, 3);
             addCommand(helpCommand);
         }
@@ -89,7 +89,7 @@ public abstract class EditForm extends Form implements CommandListener, EditorSc
         } else if (helpCommand == j) {
             //show the help topic
 
-            HelpController.getInstance().showHelp(helpUrl);
+            HelpController.getInstance().showHelp(helpTopic);
 
         } else if (editTextCommand == j) {
 

@@ -20,7 +20,7 @@ public final class GoalsModel implements OutlineModel {
      * getKindOrder returns this same array, so a caller changing it changes it for every later
      * caller.
      */
-    private static int[] typeOrder = new int[]{NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
+    private static int[] kindOrder = new int[]{NodeFactory.ACTION_NODE, NodeFactory.GOAL_NODE,
         NodeFactory.TEXT_NODE, NodeFactory.QUESTION_NODE, NodeFactory.ANSWER_NODE, NodeFactory.NODE_WRAPPER,
         NodeFactory.HELP_NODE, NodeFactory.ROOT_NODE, NodeFactory.PROJECT_NODE};
     private ItemType wrapperHandler;
@@ -62,7 +62,7 @@ public final class GoalsModel implements OutlineModel {
 
     /**
      * Only kinds 0 to 7 are mapped. Any other value throws, including 100, which appears in
-     * typeOrder.
+     * kindOrder.
      */
     public final ItemType getType(int kind) {
         switch(kind) {
@@ -103,7 +103,7 @@ public final class GoalsModel implements OutlineModel {
     }
 
     public final int[] getKindOrder() {
-        return typeOrder;
+        return kindOrder;
     }
 
     /**

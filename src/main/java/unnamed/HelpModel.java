@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class HelpModel implements OutlineModel {
 
-    private OutlineCanvas tree;
+    private OutlineCanvas canvas;
     private HelpItemType helpItemType;
 
     private Navigator app;
@@ -17,11 +17,11 @@ public final class HelpModel implements OutlineModel {
 
     }
     public void setCanvas(OutlineCanvas canvas) {
-        this.tree = canvas;
+        this.canvas = canvas;
     }
 
     public OutlineCanvas getCanvas() {
-        return tree;
+        return canvas;
     }
 
     public ItemType getType(TreeNode node) {
@@ -45,10 +45,10 @@ public final class HelpModel implements OutlineModel {
         return unnamed.ImageCache.loadImage("/HelpIcon.png").getWidth();
     }
 
-    private static int[] defaultLevels = new int[]{NodeFactory.HELP_NODE};
+    private static int[] kindOrder = new int[]{NodeFactory.HELP_NODE};
 
     public int[] getKindOrder() {
-        return defaultLevels;
+        return kindOrder;
     }
 
     public int getMinButtonWidth() {

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.List;
 
 /**
  * Shared behaviour for item kinds. Subclasses configure it by setting the public fields in their
- * constructors, and refresh() makes it the canvas command listener.
+ * constructors, and installListener() makes it the canvas command listener.
  */
 public class ItemBase implements ItemType, AppServices, CommandListener {
 
@@ -295,7 +295,7 @@ public class ItemBase implements ItemType, AppServices, CommandListener {
 	/**
 	 * Replaces the canvas's current command listener with this kind.
 	 */
-	public final void refresh() {
+	public final void installListener() {
 		context.getCanvas().setCommandListener(this);
 	}
 

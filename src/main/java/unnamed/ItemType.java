@@ -13,5 +13,5 @@ public interface ItemType {
 	public TreeNode createItem(TreeNode parent, OutlineDocument document);
 	public AppServices getServices(TreeNode node);
 	public boolean isChanged(TreeNode item1, TreeNode item2);
-	public void refresh();
+	public void installListener();
 }

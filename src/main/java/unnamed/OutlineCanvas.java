@@ -433,7 +433,7 @@ public final class OutlineCanvas extends BaseCanvas implements PersistentState {
           layout.prepareMenu(lastSelected);
           navigation.addHelpCommand();
         }
-        layout.refresh();
+        layout.installListener();
       }
     } catch (Exception exc) {
       // After any failure the cursor is reset to the root so the canvas can keep working.

@@ -124,7 +124,7 @@ public final class WrappedNodeType implements ItemType, CommandListener {
 
     }
 
-    public void refresh() {
+    public void installListener() {
 
 
         context.getCanvas().setCommandListener(this);

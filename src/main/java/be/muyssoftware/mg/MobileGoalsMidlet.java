@@ -18,7 +18,7 @@ import unnamed.HelpController;
 import unnamed.ImageCache;
 import unnamed.MainMenuScreen;
 import unnamed.Navigator;
-import unnamed.NodeComparator;
+import unnamed.NodeFilter;
 import unnamed.NodeFactory;
 import unnamed.NodeWrapper;
 import unnamed.OptionData;
@@ -226,7 +226,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
      * Lists the nodes of the goals document that the filter accepts, in its order. Each is
      * wrapped, so editing and reviewing it changes the real node.
      */
-    public OutlineCanvas createFilteredView(String title, NodeComparator filter) {
+    public OutlineCanvas createFilteredView(String title, NodeFilter filter) {
         Vector found = new Vector();
         collect(document.root, filter, found);
         OutlineDocument view = NodeFactory.getInstance().createDocument(title);
@@ -237,7 +237,7 @@ public class MobileGoalsMidlet extends MIDlet implements Navigator, Runnable {
         return createCanvas(title, view, GoalsModel.getInstance(this), null);
     }
 
-    private static void collect(TreeNode node, NodeComparator filter, Vector found) {
+    private static void collect(TreeNode node, NodeFilter filter, Vector found) {
         if (filter.accepts(node)) {
             int i = found.size();
             while (i > 0 && filter.compare((TreeNode) found.elementAt(i - 1), node) > 0) {

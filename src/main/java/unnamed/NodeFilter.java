@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Orders goals and actions by date, then by priority.
  */
-public abstract class NodeComparator {
+public abstract class NodeFilter {
     
     public final int compare(TreeNode node1, TreeNode node2) {
         int p1 = priorityOf(node1);
