@@ -36,6 +36,8 @@ public class MainMenuTest {
     public void aTapSelectsAndOpensTheEntryUnderIt() throws Exception {
         MainMenuScreen menu = AppHost.home();
         OffsetWrapper entry = ((OffsetWrapper[]) AppHost.field(menu, "menuItems"))[1];
+        // The list is laid out as its ten entries stacked, each with one pixel below it.
+        assertEquals(10 * (entry.getHeight() + 1), menu.getContentHeight());
         AppHost.tap(menu, 20, entry.getOffsetY() + 2 - menu.scrollY + menu.softKeys.totalHeight);
         assertEquals(1, selected(menu));
         OutlineCanvas view = AppHost.waitFor(OutlineCanvas.class);
